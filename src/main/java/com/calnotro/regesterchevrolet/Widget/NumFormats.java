@@ -1,0 +1,34 @@
+package com.calnotro.regesterchevrolet.Widget;
+
+import android.text.TextUtils;
+
+import java.text.DecimalFormat;
+
+public class NumFormats 
+{
+    
+    public String numberWithCommas(String s_number)
+    {
+        DecimalFormat df = new DecimalFormat("#,##0");
+
+        String formattednumber = "";
+        if(s_number.contains("."))
+        {
+            //If decimal point exist in text
+            String s_num = s_number.replace(".", ":");
+            String[] s_arrayNum=s_num.split(":");
+
+            if (TextUtils.isEmpty(s_arrayNum[0]) ){
+                s_arrayNum[0] = "0";
+            }
+
+            formattednumber = df.format(Long.parseLong(s_arrayNum[0]))+ "." + s_arrayNum[1];
+        }
+        else
+        {
+            formattednumber = df.format(Long.parseLong(s_number));
+        }
+
+        return formattednumber;
+    }
+}
