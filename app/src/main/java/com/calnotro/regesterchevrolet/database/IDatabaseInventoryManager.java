@@ -53,6 +53,6 @@ public interface IDatabaseInventoryManager
 	 * @return List<Inventory_dao>
 	 */
 	List<Inventory_dao> getInventoryInfo(String name);
-	List<Inventory_dao> getCustomInventory(String minPrice, String maxPrice, String make, String year, String vehicle, Long type, Long vehicle_status);
+	List<Inventory_dao> getCustomInventory(String location, String make, String model, String year, String stockType, Long minPrice, Long maxPrice);
 	
 }

@@ -1,10 +1,10 @@
-package com.calnotro.regesterchevrolet.Widget;
+package com.calnotro.regesterchevrolet.utils;
 
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
 
-public class NumFormats 
+public class NumFormatsUtils
 {
     
     public String numberWithCommas(String s_number)

@@ -1,0 +1,5 @@
+package com.calnotro.regesterchevrolet.listener;
+
+public interface OnBackPressedListener {
+    boolean onBackPressed();
+}

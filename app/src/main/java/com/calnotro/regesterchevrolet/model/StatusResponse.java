@@ -1,0 +1,4 @@
+package com.calnotro.regesterchevrolet.model;
+
+public class StatusResponse {
+}
