@@ -36,12 +36,20 @@ public class WebViewFragment extends Fragment {
 
     }
 
+    public static WebViewFragment createInstance(String url, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("title", title);
+        return createInstance(bundle);
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.load_webview, container, false);
         activity = getActivity();
         url = getArguments().getString("url");
+        activity.setTitle(getArguments().getString("title"));
         mContext = activity.getApplicationContext();
         serviceAppointmentView = (WebView) rootView.findViewById(R.id.webView);
         isStarted = true;

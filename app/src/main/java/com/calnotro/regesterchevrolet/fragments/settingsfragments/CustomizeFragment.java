@@ -37,7 +37,7 @@ import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseHelper;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.DealInfoFragment;
-import com.calnotro.regesterchevrolet.fragments.toolsfragments.WebViewFragment;
+import com.calnotro.regesterchevrolet.WebViewFragment;
 import com.calnotro.regesterchevrolet.listener.OnFragmentChangeListener;
 import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
 import com.calnotro.regesterchevrolet.marketing.UserProfileActivity;

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.calnotro.regesterchevrolet.R;
+import com.calnotro.regesterchevrolet.WebViewFragment;
 import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
