@@ -91,6 +91,7 @@ public class Splash extends Activity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (checkPermissions(this, CODE)) {
                 Log.v("Permission is granted1", "Permission is granted2");
+                startHomeActivity();
                 return true;
             } else {
                 return false;
@@ -146,10 +147,10 @@ public class Splash extends Activity {
 
     //Set values locally which will be picked in app
     private void storeDesignSetupInLocalDb() {
-        SharedDataUtils.savePreferences(mContext, "header_color", getResources().getColor(R.color.grey));
-        SharedDataUtils.savePreferences(mContext, "bg_color", getResources().getColor(R.color.grey));
-        SharedDataUtils.savePreferences(mContext, "header_text_color", getResources().getColor(R.color.white));
-        SharedDataUtils.savePreferences(mContext, "shape_text_color", getResources().getColor(R.color.white));
+        SharedDataUtils.savePreferences(mContext, "header_color", "#" + Integer.toHexString(getResources().getColor(R.color.grey)));
+        SharedDataUtils.savePreferences(mContext, "bg_color", "#" + Integer.toHexString(getResources().getColor(R.color.grey)));
+        SharedDataUtils.savePreferences(mContext, "header_text_color", "#" + Integer.toHexString(getResources().getColor(R.color.white)));
+        SharedDataUtils.savePreferences(mContext, "shape_text_color", "#" + Integer.toHexString(getResources().getColor(R.color.white)));
         facebookURL = DatabaseHelper.getDetailBasedOnTable("fb_url");
         twitterURL = DatabaseHelper.getDetailBasedOnTable("twitter_url");
         collisionEmail = DatabaseHelper.getDetailBasedOnTable("collision_email");
