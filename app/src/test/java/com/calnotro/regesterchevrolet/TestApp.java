@@ -1,0 +1,60 @@
+package com.calnotro.regesterchevrolet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.calnotro.regesterchevrolet.database.DatabaseHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** Starts the app as a phone would, from the manifest's launcher activity to Home. */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /**
+     * Launches the launcher activity, grants the permissions it asks for, lets the splash time pass
+     * once the dealer info is stored, starts the activity it opens and answers the first-run
+     * notifications dialog with Allow or Don't Allow.
+     */
+    @SuppressWarnings("unchecked")
+    public static MainActivity startToHome(boolean allowNotifications) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+        TestServer.waitFor(() -> DatabaseHelper.getAllDetails("staff") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.findViewById(allowNotifications ? R.id.btn_ok : R.id.btn_dont_allow).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+}
