@@ -1,10 +1,12 @@
 package com.calnotro.regesterchevrolet.pushnotification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -68,6 +70,8 @@ public class NotificationMessagingService extends FirebaseMessagingService {
 
             type = jobj.getString("type");
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                mNotificationManager.createNotificationChannel(new NotificationChannel("4", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
 
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -77,7 +81,7 @@ public class NotificationMessagingService extends FirebaseMessagingService {
             intent.putExtra("db", dbNotify);
 
             PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(icon)

@@ -1,10 +1,12 @@
 package com.calnotro.regesterchevrolet.pushnotification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -46,11 +48,13 @@ public class PushNotificationService extends GcmListenerService {
         int icon = R.drawable.car_icon;
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            mNotificationManager.createNotificationChannel(new NotificationChannel("4", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
 
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(icon)
@@ -60,6 +64,7 @@ public class PushNotificationService extends GcmListenerService {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message.getDetails()))
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
+                .setChannelId("4")
                 .setDefaults(Notification.DEFAULT_SOUND)
                 .build();
 
