@@ -50,7 +50,7 @@ public final class TestApp {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.findViewById(allowNotifications ? R.id.btn_ok : R.id.btn_dont_allow).performClick();
         }

@@ -1,0 +1,77 @@
+package com.calnotro.regesterchevrolet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calnotro.regesterchevrolet.database.DatabaseHelper;
+import com.calnotro.regesterchevrolet.fragments.HomeFragment;
+import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dealerserver.DealerServer;
+
+/** J1 the start, J2 the toolbar's back and home buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private DealerServer server;
+
+    @Before
+    public void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherReachesHomeWithDealerInfoAndSavesTheNotificationChoice() throws Exception {
+        MainActivity main = TestApp.startToHome(false);
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.toolbar).getVisibility());
+        assertNotNull(main.findViewById(R.id.deals_image));
+        assertEquals(1, DatabaseHelper.getAllDetails("basicinfo").size());
+        assertEquals(0, SharedDataUtils.getPreferences(main, "push_noti", -1));
+        assertEquals(1, server.received("GetDealerInfo").size());
+    }
+
+    @Test
+    public void backAndHomeButtonsReturnToHomeAndBackAtTheRootLeaves() throws Exception {
+        MainActivity main = TestApp.startToHome(true);
+        assertEquals(1, SharedDataUtils.getPreferences(main, "push_noti", -1));
+
+        main.findViewById(R.id.ic_team).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+
+        main.findViewById(R.id.ic_team).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent leave = shadowOf(main).getNextStartedActivity();
+        while (leave != null && !Intent.ACTION_MAIN.equals(leave.getAction())) {
+            leave = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue(leave.hasCategory(Intent.CATEGORY_HOME));
+    }
+}
