@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestServer;
 import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
 import com.calnotro.regesterchevrolet.model.DealsCategory;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +58,7 @@ public class GsonRequestTest {
 
     @Test
     public void serverErrorReachesTheErrorListener() {
-        send("http://127.0.0.1:18765/no/such/page");
+        send(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/no/such/page");
 
         assertTrue(answers.isEmpty());
         assertEquals(404, errors.get(0).networkResponse.statusCode);
