@@ -82,11 +82,7 @@ public class PushNotificationTest {
     public void gcmPushIsShownStoredAndATapOpensTheApp() throws Exception {
         TestApp.startToHome(true);
 
-        Bundle data = new Bundle();
-        data.putString("id", "21");
-        data.putString("title", "Equinox lease");
-        data.putString("desc", "Lease a new Equinox LT from $389 a month");
-        Robolectric.buildService(PushNotificationService.class).create().get().onMessageReceived("sender", data);
+        gcmPush("21", "Equinox lease", "Lease a new Equinox LT from $389 a month");
 
         Notification shown = latest();
         assertEquals("4", shown.getChannelId());
@@ -102,9 +98,7 @@ public class PushNotificationTest {
         TestApp.startToHome(false);
 
         firebasePush("12", "Winter tires: 15% off", "deal");
-        Bundle data = new Bundle();
-        data.putString("id", "21");
-        Robolectric.buildService(PushNotificationService.class).create().get().onMessageReceived("sender", data);
+        gcmPush("21", "Equinox lease", "Lease a new Equinox LT from $389 a month");
 
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertTrue(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).listMessage().isEmpty());
@@ -116,6 +110,15 @@ public class PushNotificationTest {
                 + "\",\"db\":\"RegesterChevrolet\"}";
         Robolectric.buildService(NotificationMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("message", payload), message));
+    }
+
+    /** The GCM listener started as the system starts it, handed the message bundle. */
+    private static void gcmPush(String id, String title, String desc) {
+        Bundle data = new Bundle();
+        data.putString("id", id);
+        data.putString("title", title);
+        data.putString("desc", desc);
+        Robolectric.buildService(PushNotificationService.class).create().get().onMessageReceived("sender", data);
     }
 
     private Notification latest() {

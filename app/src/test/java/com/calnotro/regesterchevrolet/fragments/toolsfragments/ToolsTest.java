@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -82,7 +83,7 @@ public class ToolsTest {
 
     @Test
     public void parkingMarkerKeepsTheCurrentLocationAndShowsTheWayToIt() {
-        LocationManager locationManager = (LocationManager) main.getSystemService(Activity.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setLocationEnabled(true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(43.65);
@@ -102,7 +103,7 @@ public class ToolsTest {
 
     @Test
     public void parkingMarkerWithLocationOffAsksToOpenTheSettings() {
-        shadowOf((LocationManager) main.getSystemService(Activity.LOCATION_SERVICE)).setLocationEnabled(false);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
 
         click(R.id.parkingMarker);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -125,7 +126,7 @@ public class ToolsTest {
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        CameraManager cameraManager = (CameraManager) main.getSystemService(Activity.CAMERA_SERVICE);
+        CameraManager cameraManager = (CameraManager) main.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameraManager).addCamera("0", back);
 
         click(R.id.flash_off);
