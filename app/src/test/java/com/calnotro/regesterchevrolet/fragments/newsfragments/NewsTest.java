@@ -1,0 +1,52 @@
+package com.calnotro.regesterchevrolet.fragments.newsfragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.calnotro.regesterchevrolet.MainActivity;
+import com.calnotro.regesterchevrolet.R;
+import com.calnotro.regesterchevrolet.TestApp;
+import com.calnotro.regesterchevrolet.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dealerserver.DealerServer;
+
+/** J6 news: the dealer's Facebook page, stored by the start, in a web view. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    private DealerServer server;
+
+    @Before
+    public void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newsShowsTheDealersFacebookPage() throws Exception {
+        MainActivity main = TestApp.startToHome(true);
+
+        main.findViewById(R.id.news_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof NewsTabview);
+        assertEquals("News", main.getTitle().toString());
+        WebView page = (WebView) main.findViewById(R.id.webView);
+        String facebook = main.getString(R.string.server_url) + "/pages/facebook";
+        assertEquals(facebook, shadowOf(page).getLastLoadedUrl());
+    }
+}
