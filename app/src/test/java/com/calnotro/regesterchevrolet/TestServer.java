@@ -7,12 +7,31 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.util.function.BooleanSupplier;
 
 import dealerserver.DealerServer;
 
 /** Starts the dealer's replacement server on the port the app's setting names, and waits for answers. */
 public final class TestServer {
+
+    static {
+        // On Android, URL.getContent() of an image is its stream (DealInfoFragment decodes it); the JVM
+        // Robolectric runs on gives an AWT ImageProducer. Answer as Android does, before any image is
+        // fetched: the JVM keeps the first handler it finds per type, and takes one factory only.
+        try {
+            URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            } : null);
+        } catch (Error alreadySet) {
+            // set by an earlier test class's sandbox in this run
+        }
+    }
 
     private TestServer() {
     }

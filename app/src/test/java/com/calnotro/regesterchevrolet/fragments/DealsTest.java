@@ -34,16 +34,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.IOException;
-import java.net.ContentHandler;
-import java.net.URLConnection;
 
 import dealerserver.DealerServer;
 
@@ -53,25 +48,6 @@ public class DealsTest {
 
     private DealerServer server;
     private MainActivity main;
-
-    /**
-     * On Android, URL.getContent() of an image is its stream, which DealInfoFragment decodes; the JVM's
-     * java.net that Robolectric runs on gives an AWT ImageProducer instead. Answer as Android does
-     * (a JVM-wide setting that can be made once).
-     */
-    @BeforeClass
-    public static void imageContentAsOnAndroid() {
-        try {
-            URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
-                @Override
-                public Object getContent(URLConnection connection) throws IOException {
-                    return connection.getInputStream();
-                }
-            } : null);
-        } catch (Error alreadySet) {
-            // set by an earlier test class of this run
-        }
-    }
 
     @Before
     public void startServerWithSavedUser() {
