@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.calnotro.regesterchevrolet.R;
+import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 import com.calnotro.regesterchevrolet.views.Progress;
 
 public class ServiceOnlineBooking extends Fragment {
@@ -68,7 +69,7 @@ public class ServiceOnlineBooking extends Fragment {
         progress = new Progress(activity);
         pDialog = progress.showProgress();
         pDialog.setCanceledOnTouchOutside(true);
-        serviceAppointmentView.loadUrl("https://www.motorsdealer.example/ServiceApptForm");
+        serviceAppointmentView.loadUrl(SharedDataUtils.getPreferences(mContext, "online_appointment_booking_url", ""));
         serviceAppointmentView.setWebViewClient(new DealerWebViewClient());
     }
 
