@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.database.DatabaseHelper;
+import com.calnotro.regesterchevrolet.database.DatabaseManager;
+import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,19 @@ import java.util.Arrays;
 public final class TestApp {
 
     private TestApp() {
+    }
+
+    /** A saved user, Ann Lee with the server's user id 7, as the profile screen leaves it. */
+    public static void saveUser(String email, String mobile) {
+        Application app = RuntimeEnvironment.getApplication();
+        DBUser user = new DBUser();
+        user.setUser_id(7);
+        user.setPersonal_profile_first_name("Ann");
+        user.setPersonal_profile_last_name("Lee");
+        user.setPersonal_profile_email(email);
+        user.setPersonal_profile_mobile(mobile);
+        DatabaseManager.getInstance(app).insertUser(user);
+        SharedDataUtils.savePreferences(app, "user_id", 7);
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,12 +23,10 @@ import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
-import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.servicefragments.ServiceOnlineBooking;
 import com.calnotro.regesterchevrolet.fragments.settingsfragments.VehicleFormFragment;
-import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -52,15 +49,7 @@ public class DealsTest {
     @Before
     public void startServerWithSavedUser() {
         server = TestServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        DBUser user = new DBUser();
-        user.setUser_id(7);
-        user.setPersonal_profile_first_name("Ann");
-        user.setPersonal_profile_last_name("Lee");
-        user.setPersonal_profile_email("ann.lee@example.com");
-        user.setPersonal_profile_mobile("4165550142");
-        DatabaseManager.getInstance(app).insertUser(user);
-        SharedDataUtils.savePreferences(app, "user_id", 7);
+        TestApp.saveUser("ann.lee@example.com", "4165550142");
     }
 
     @After

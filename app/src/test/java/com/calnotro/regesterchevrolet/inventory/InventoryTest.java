@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,12 +19,9 @@ import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
-import com.calnotro.regesterchevrolet.dao.DBUser;
-import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.inventoryfragments.ImageViewerFragment;
 import com.calnotro.regesterchevrolet.fragments.settingsfragments.UserProfileFragment;
 import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
-import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -57,15 +53,7 @@ public class InventoryTest {
 
     @Test
     public void searchByMakeAndPriceFromHomeShowsTheVehicleAndSendsTestDriveAndRequestInfo() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DBUser user = new DBUser();
-        user.setUser_id(7);
-        user.setPersonal_profile_first_name("Ann");
-        user.setPersonal_profile_last_name("Lee");
-        user.setPersonal_profile_email("ann@example.com");
-        user.setPersonal_profile_mobile("4165550123");
-        DatabaseManager.getInstance(app).insertUser(user);
-        SharedDataUtils.savePreferences(app, "user_id", 7);
+        TestApp.saveUser("ann@example.com", "4165550123");
 
         InventorySearch search = openSearch();
         Spinner make = search.findViewById(R.id.make);
@@ -101,7 +89,7 @@ public class InventoryTest {
 
         details.findViewById(R.id.schedule_test_drive).performClick();
         TestServer.waitFor(() -> server.received("SumbitInventoryTestDrive").size() == 1);
-        TestServer.waitFor(() -> app.getString(R.string.inventory_thankyou).equals(dialogMessage()));
+        TestServer.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.inventory_thankyou).equals(dialogMessage()));
         JsonObject drive = server.received("SumbitInventoryTestDrive").get(0);
         assertEquals("7 N25002 Chevrolet Equinox 2025", drive.get("userId").getAsString() + " "
                 + drive.get("StockNo").getAsString() + " " + drive.get("cMake").getAsString() + " "
@@ -109,7 +97,7 @@ public class InventoryTest {
 
         details.findViewById(R.id.request_info).performClick();
         TestServer.waitFor(() -> server.received("SubmitRequestInfo").size() == 1);
-        TestServer.waitFor(() -> app.getString(R.string.thankyou_requestinfo).equals(dialogMessage()));
+        TestServer.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.thankyou_requestinfo).equals(dialogMessage()));
         JsonObject info = server.received("SubmitRequestInfo").get(0);
         assertEquals("N25002 Ann ann@example.com", info.get("stockNo").getAsString() + " "
                 + info.get("firstName").getAsString() + " " + info.get("email").getAsString());

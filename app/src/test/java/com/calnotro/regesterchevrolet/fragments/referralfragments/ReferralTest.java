@@ -27,11 +27,9 @@ import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
-import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.HomeFragment;
-import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -56,16 +54,9 @@ public class ReferralTest {
     public void startServerWithSavedUserAndVehicle() {
         server = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        DBUser user = new DBUser();
-        user.setUser_id(7);
-        user.setPersonal_profile_first_name("Ann");
-        user.setPersonal_profile_last_name("Lee");
-        user.setPersonal_profile_email("ann.lee@example.com");
-        user.setPersonal_profile_mobile("4165550142");
-        DatabaseManager.getInstance(app).insertUser(user);
+        TestApp.saveUser("ann.lee@example.com", "4165550142");
         DatabaseManager.getInstance(app).insertVehicle(
                 new DBVehicle(null, "7", "Chevrolet", "Equinox", "2019", "Automatic", "42000", "", "", "", ""));
-        SharedDataUtils.savePreferences(app, "user_id", 7);
     }
 
     @After

@@ -33,7 +33,6 @@ import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
 import com.calnotro.regesterchevrolet.WebViewFragment;
 import com.calnotro.regesterchevrolet.dao.DBAccident;
-import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 
@@ -64,13 +63,7 @@ public class ToolsTest {
     @Before
     public void openTools() throws Exception {
         server = TestServer.start();
-        DBUser user = new DBUser();
-        user.setUser_id(7);
-        user.setPersonal_profile_first_name("Ann");
-        user.setPersonal_profile_last_name("Lee");
-        user.setPersonal_profile_email("ann@example.com");
-        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertUser(user);
-        SharedDataUtils.savePreferences(RuntimeEnvironment.getApplication(), "user_id", 7);
+        TestApp.saveUser("ann@example.com", null);
         SharedDataUtils.savePreferences(RuntimeEnvironment.getApplication(), "email", "ann@example.com");
         main = TestApp.startToHome(true);
         click(R.id.tools_image);
