@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -48,6 +49,11 @@ public final class TestApp {
      */
     @SuppressWarnings("unchecked")
     public static MainActivity startToHome(boolean allowNotifications) throws Exception {
+        // The support library's snackbar queue is static and outlives a test; a snackbar left from an
+        // earlier test would hold back this test's snackbars.
+        Field queue = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        queue.setAccessible(true);
+        queue.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
