@@ -59,7 +59,7 @@ public class PushNotificationService extends GcmListenerService {
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(icon)
                 .setContentTitle(message.getTitle())
-                .setContentText("Content")
+                .setContentText(message.getDetails())
                 .setContentIntent(contentIntent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message.getDetails()))
                 .setPriority(NotificationCompat.PRIORITY_HIGH)

@@ -87,6 +87,7 @@ public class PushNotificationTest {
         Notification shown = latest();
         assertEquals("4", shown.getChannelId());
         assertEquals("Equinox lease", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Lease a new Equinox LT from $389 a month", shadowOf(shown).getContentText().toString());
         assertEquals("Lease a new Equinox LT from $389 a month", shadowOf(shown).getBigText().toString());
         DBMessage stored = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).listMessage().get(0);
         assertEquals("Equinox lease", stored.getTitle());

@@ -256,6 +256,10 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
             locationInputText.requestFocus();
         } else {
             vechileLayout.setErrorEnabled(false);
+            DBVehicle vehicle = databaseVehicleManager.listVehicle().get(spVehicleList.getSelectedItemPosition() - 1);
+            vin = vehicle.getVehicle_profile_vin();
+            model = vehicle.getVehicle_profile_model();
+            year = vehicle.getVehicle_profile_year();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("webservice", "submitApplnInfo");

@@ -49,15 +49,17 @@ public class ServiceTest {
     private DealerServer server;
     private MainActivity main;
 
-    /** The Service tile needs a saved profile and vehicle (their jobs are tested on their own). */
+    /** The Service tile needs a saved profile and vehicles (their jobs are tested on their own). */
     @Before
-    public void openServiceWithAProfileAndAVehicle() throws Exception {
+    public void openServiceWithAProfileAndTwoVehicles() throws Exception {
         server = TestServer.start();
         DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
         db.insertUser(new DBUser(null, USER, "Jane", "Doe", "jane@example.com", null, null, "5550100123",
                 null, "1 Main St", "A1A 1A1", null, null, null, null));
         db.insertVehicle(new DBVehicle(3L, String.valueOf(USER), "Chevrolet", "Malibu", "2019", "Automatic",
                 "42000", "", "1G1ZD5ST0KF000001", "", null));
+        db.insertVehicle(new DBVehicle(4L, String.valueOf(USER), "GMC", "Terrain", "2018", "Automatic",
+                "61000", "", "3GKALTEV0JL000002", "", null));
         SharedDataUtils.savePreferences(RuntimeEnvironment.getApplication(), "user_id", USER);
         main = TestApp.startToHome(true);
         main.findViewById(R.id.service_image).performClick();
@@ -97,6 +99,8 @@ public class ServiceTest {
         assertEquals(USER, sent.get("userId").getAsInt());
         assertEquals("Chevrolet", sent.get("AppointmentMake").getAsString());
         assertEquals("1G1ZD5ST0KF000001", sent.get("vin").getAsString());
+        assertEquals("Malibu", sent.get("AppointmentModel").getAsString());
+        assertEquals("2019", sent.get("AppointmentCarYear").getAsString());
         assertEquals("10-6-2030", sent.get("AppointmentDate").getAsString());
         assertEquals("9:30:0", sent.get("AppointmentTime").getAsString());
         assertEquals("Oil change", sent.get("AppointmentService").getAsString());
@@ -122,6 +126,8 @@ public class ServiceTest {
         JsonObject sent = server.received("SubmitCustomerFeedback").get(0);
         assertEquals(USER, sent.get("userId").getAsInt());
         assertEquals("Chevrolet", sent.get("make").getAsString());
+        assertEquals("Malibu", sent.get("model").getAsString());
+        assertEquals("2019", sent.get("year").getAsString());
         assertEquals("Poor", sent.get("courtesy").getAsString());
         assertEquals("Average", sent.get("quality").getAsString());
         assertEquals("Very Poor", sent.get("timeline").getAsString());
