@@ -72,6 +72,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
     private CommonAdapter vehicleAdapter;
     private IDatabaseManager databaseVehicleManager;
     private Spinner spVehicleList;
+    private List<DBVehicle> vehicles;
     String vin;
     String model;
     String year;
@@ -114,7 +115,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
         tvUsername.setText("Welcome Back " + username + " !");
 
         List<String> vehicleList = new ArrayList<String>();
-        List<DBVehicle> vehicles = databaseVehicleManager.listVehicle();
+        vehicles = databaseVehicleManager.listVehicle();
         vehicleList.add(getResources().getString(R.string.add_vehicle_1));
         for (int i = 0; i < vehicles.size(); i++) {
             vehicleList.add(vehicles.get(i).getVehicle_profile_make());
@@ -256,7 +257,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
             locationInputText.requestFocus();
         } else {
             vechileLayout.setErrorEnabled(false);
-            DBVehicle vehicle = databaseVehicleManager.listVehicle().get(spVehicleList.getSelectedItemPosition() - 1);
+            DBVehicle vehicle = vehicles.get(spVehicleList.getSelectedItemPosition() - 1);
             vin = vehicle.getVehicle_profile_vin();
             model = vehicle.getVehicle_profile_model();
             year = vehicle.getVehicle_profile_year();

@@ -186,8 +186,9 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
         if (getResources().getString(R.string.add_vehicle_1).equals(spinner.getSelectedItem())){
             DealershipApplication.showSnackBar(mContext,profileRoot,getResources().getString(R.string.select_vechile));
         } else {
-            mode1 = dbVehicle.get(spinner.getSelectedItemPosition() - 1).getVehicle_profile_model();
-            year = dbVehicle.get(spinner.getSelectedItemPosition() - 1).getVehicle_profile_year();
+            DBVehicle vehicle = dbVehicle.get(spinner.getSelectedItemPosition() - 1);
+            mode1 = vehicle.getVehicle_profile_model();
+            year = vehicle.getVehicle_profile_year();
             JSONObject feedbackFormObj = new JSONObject();
             try {
                 feedbackFormObj.put("webservice","SubmitCustomerFeedback");
