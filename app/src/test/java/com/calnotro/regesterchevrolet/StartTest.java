@@ -47,6 +47,8 @@ public class StartTest {
         assertEquals(1, DatabaseHelper.getAllDetails("basicinfo").size());
         assertEquals(0, SharedDataUtils.getPreferences(main, "push_noti", -1));
         assertEquals(1, server.received("GetDealerInfo").size());
+        assertEquals(main.getString(R.string.server_url) + "/pages/facebook", SharedDataUtils.getPreferences(main, "facebook_url", ""));
+        assertEquals("collision@regesterchevrolet.example", SharedDataUtils.getPreferences(main, "collision_center_email", ""));
     }
 
     @Test

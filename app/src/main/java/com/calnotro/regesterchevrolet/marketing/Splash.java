@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 import com.calnotro.regesterchevrolet.ColorOptionsView;
 import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
+import com.calnotro.regesterchevrolet.Widget.CallAPI;
+import com.calnotro.regesterchevrolet.Widget.GetBasicAPIDetails;
 import com.calnotro.regesterchevrolet.database.DatabaseHelper;
 import com.calnotro.regesterchevrolet.pushnotification.GCMClientManager;
 import com.calnotro.regesterchevrolet.utils.DownloadImage;
@@ -82,7 +84,13 @@ public class Splash extends Activity {
     private void storeBasicDealerInfo() {
         DealershipApplication application = (DealershipApplication) getApplication();
         application.setDatabaseName("RegesterChevrolet");
-        DealershipApplication.storeBasicInformation(this);
+        new GetBasicAPIDetails(new CallAPI.CallAPIFinishedListener() {
+            @Override
+            public void onTaskFinished(String data) {
+                // the fetch has stored the social links and collision email by now
+                storeDesignSetupInLocalDb();
+            }
+        }, this, false).execute();
     }
 
 
