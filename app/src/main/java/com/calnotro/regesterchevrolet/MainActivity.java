@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements DealFragment.OnDe
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String id = bundle.getString("id");
-            String type = bundle.getString("type");
+            String type = bundle.getString("type", "");
             notificationHome = bundle.getBoolean("push_home");
             if (bundle.getString("db") != null) {
                 ((DealershipApplication) getApplication()).setDatabaseName("RegesterChevrolet");

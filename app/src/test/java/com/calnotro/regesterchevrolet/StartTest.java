@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import dealerserver.DealerServer;
 
@@ -49,6 +51,15 @@ public class StartTest {
         assertEquals(1, server.received("GetDealerInfo").size());
         assertEquals(main.getString(R.string.server_url) + "/pages/facebook", SharedDataUtils.getPreferences(main, "facebook_url", ""));
         assertEquals("collision@regesterchevrolet.example", SharedDataUtils.getPreferences(main, "collision_center_email", ""));
+    }
+
+    @Test
+    public void aStartWithExtrasButNoTypeShowsHome() throws Exception {
+        TestApp.startToHome(false);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", "12");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
     }
 
     @Test
