@@ -48,6 +48,7 @@ public class GCMClientManager {
     }
 
     private class DownloadFilesTask extends AsyncTask<Void, Void, String> {
+        private String failure;
 
         @Override
         protected String doInBackground(Void... params) {
@@ -67,6 +68,7 @@ public class GCMClientManager {
             } catch (IOException ex) {
                 msg = ex + "";
                 Log.i("", msg);
+                failure = msg;
             }
             return regid;
         }
@@ -75,7 +77,9 @@ public class GCMClientManager {
         @Override
         protected void onPostExecute(String msg) {
 
-            if (msg != null) {
+            if (failure != null) {
+                handlerDoInBack.onFailure(failure);
+            } else if (msg != null) {
                 handlerDoInBack.onSuccess(msg, true);
             }
 

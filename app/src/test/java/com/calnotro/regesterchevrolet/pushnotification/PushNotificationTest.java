@@ -1,6 +1,7 @@
 package com.calnotro.regesterchevrolet.pushnotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.DealInfoFragment;
 import com.calnotro.regesterchevrolet.fragments.HomeFragment;
 import com.calnotro.regesterchevrolet.fragments.newsfragments.NewsTabview;
+import com.google.android.gms.iid.InstanceID;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -31,7 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -105,6 +112,17 @@ public class PushNotificationTest {
         assertTrue(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).listMessage().isEmpty());
     }
 
+    @Test
+    @Config(shadows = OfflineInstanceID.class, instrumentedPackages = "com.google.android.gms.iid")
+    public void aTokenRequestFailingOfflineIsAFailureNotAnEmptyRegistration() throws Exception {
+        TestApp.startToHome(true);
+
+        TestServer.waitFor(() -> !ShadowLog.getLogsForTag("On failure").isEmpty()
+                || RuntimeEnvironment.getApplication().getSharedPreferences("pushtokenpref", 0).contains("notification_token"));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("pushtokenpref", 0).contains("notification_token"));
+        assertEquals("java.io.IOException: SERVICE_NOT_AVAILABLE", ShadowLog.getLogsForTag("On failure").get(0).msg);
+    }
+
     /** The Firebase service started as the system starts it, handed a data message as the server sends it. */
     private static void firebasePush(String id, String message, String type) {
         String payload = "{\"id\":\"" + id + "\",\"message\":\"" + message + "\",\"type\":\"" + type
@@ -139,5 +157,14 @@ public class PushNotificationTest {
 
     private static Fragment shownIn(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** The device is offline: the token request fails as GCM's does without a connection. */
+    @Implements(InstanceID.class)
+    public static class OfflineInstanceID {
+        @Implementation
+        protected String getToken(String authorizedEntity, String scope, Bundle options) throws IOException {
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
     }
 }
