@@ -400,6 +400,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
  			cursor.moveToFirst();
 			index=cursor.getColumnIndex(colName);
 		}
+		cursor.close();
 		return index;
 	}
 	
@@ -1005,26 +1006,26 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
                   for (int i = 0; i < cursor.getCount(); i++)
                   {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put(BasicInfoTable.DEALERSHIP_NAME,cursor.getString(1).toString());
-                    map.put(BasicInfoTable.PHYSICAL_ADDRESS,cursor.getString(2).toString());
-                    map.put(BasicInfoTable.WEBSITE,cursor.getString(3).toString());
-                    map.put(BasicInfoTable.PRIVACY_POLICY_URL,cursor.getString(4).toString());
-                    map.put(BasicInfoTable.DEALER_TAGLINE,cursor.getString(5).toString());
-                    map.put(BasicInfoTable.DEALER_DISCRIPTION,cursor.getString(6).toString());
-                    map.put(BasicInfoTable.MAIN_SERVICE_NO,cursor.getString(7).toString());
-                    map.put(BasicInfoTable.MAIN_SALES_NO,cursor.getString(8).toString());
-                    map.put(BasicInfoTable.MAIN_PARTS_NO,cursor.getString(9).toString());
-                    map.put(BasicInfoTable.MAIN_SERVICE_EMAIL,cursor.getString(10).toString());
-                    map.put(BasicInfoTable.MAIN_SALES_EMAIL,cursor.getString(11).toString());
-                    map.put(BasicInfoTable.MAIN_PARTS_EMAIL,cursor.getString(12).toString());
-                    map.put(BasicInfoTable.RECEIVE_EMAIL_QUOTE,cursor.getString(13).toString());
-                    map.put(BasicInfoTable.RECEIVE_EMAIL_SERVICE,cursor.getString(14).toString());
-                    map.put(BasicInfoTable.RECEIVE_EMAIL_FEEDBACK,cursor.getString(15).toString());
-                    map.put(BasicInfoTable.ROADSIDE_ASSISTANCE_NO,cursor.getString(16).toString());
-                    map.put(BasicInfoTable.ROADSIDE_ASSISTANCE_DESCRIPTION,cursor.getString(17).toString());
-                    map.put(BasicInfoTable.APP_CONTACT_FIRST_NAME,cursor.getString(18).toString());
-                    map.put(BasicInfoTable.APP_CONTACT_LAST_NAME,cursor.getString(19).toString());
-                    map.put(BasicInfoTable.APP_CONTACT_PHONE,cursor.getString(20).toString());
+                    map.put(BasicInfoTable.DEALERSHIP_NAME,cursor.getString(1));
+                    map.put(BasicInfoTable.PHYSICAL_ADDRESS,cursor.getString(2));
+                    map.put(BasicInfoTable.WEBSITE,cursor.getString(3));
+                    map.put(BasicInfoTable.PRIVACY_POLICY_URL,cursor.getString(4));
+                    map.put(BasicInfoTable.DEALER_TAGLINE,cursor.getString(5));
+                    map.put(BasicInfoTable.DEALER_DISCRIPTION,cursor.getString(6));
+                    map.put(BasicInfoTable.MAIN_SERVICE_NO,cursor.getString(7));
+                    map.put(BasicInfoTable.MAIN_SALES_NO,cursor.getString(8));
+                    map.put(BasicInfoTable.MAIN_PARTS_NO,cursor.getString(9));
+                    map.put(BasicInfoTable.MAIN_SERVICE_EMAIL,cursor.getString(10));
+                    map.put(BasicInfoTable.MAIN_SALES_EMAIL,cursor.getString(11));
+                    map.put(BasicInfoTable.MAIN_PARTS_EMAIL,cursor.getString(12));
+                    map.put(BasicInfoTable.RECEIVE_EMAIL_QUOTE,cursor.getString(13));
+                    map.put(BasicInfoTable.RECEIVE_EMAIL_SERVICE,cursor.getString(14));
+                    map.put(BasicInfoTable.RECEIVE_EMAIL_FEEDBACK,cursor.getString(15));
+                    map.put(BasicInfoTable.ROADSIDE_ASSISTANCE_NO,cursor.getString(16));
+                    map.put(BasicInfoTable.ROADSIDE_ASSISTANCE_DESCRIPTION,cursor.getString(17));
+                    map.put(BasicInfoTable.APP_CONTACT_FIRST_NAME,cursor.getString(18));
+                    map.put(BasicInfoTable.APP_CONTACT_LAST_NAME,cursor.getString(19));
+                    map.put(BasicInfoTable.APP_CONTACT_PHONE,cursor.getString(20));
                     map.put(BasicInfoTable.APP_CONTACT_EMAIL,cursor.getString(21));
                     cursor.moveToNext();
                     detailslist.add(map);
@@ -1035,15 +1036,15 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
                   for (int i = 0; i < cursor.getCount(); i++)
                   {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put(HoursOfOperationTable.PARENT_BASICCONFIG,cursor.getString(1).toString());
-                    map.put(HoursOfOperationTable.TYPE,cursor.getString(2).toString());
-                    map.put(HoursOfOperationTable.MONDAY,cursor.getString(3).toString());
-                    map.put(HoursOfOperationTable.TUESDAY,cursor.getString(4).toString());
-                    map.put(HoursOfOperationTable.WEDNESDAY,cursor.getString(5).toString());
-                    map.put(HoursOfOperationTable.THURSDAY,cursor.getString(6).toString());
-                    map.put(HoursOfOperationTable.FRIDAY,cursor.getString(7).toString());
-                    map.put(HoursOfOperationTable.SATURDAY,cursor.getString(8).toString());
-                    map.put(HoursOfOperationTable.SUNDAY,cursor.getString(9).toString());
+                    map.put(HoursOfOperationTable.PARENT_BASICCONFIG,cursor.getString(1));
+                    map.put(HoursOfOperationTable.TYPE,cursor.getString(2));
+                    map.put(HoursOfOperationTable.MONDAY,cursor.getString(3));
+                    map.put(HoursOfOperationTable.TUESDAY,cursor.getString(4));
+                    map.put(HoursOfOperationTable.WEDNESDAY,cursor.getString(5));
+                    map.put(HoursOfOperationTable.THURSDAY,cursor.getString(6));
+                    map.put(HoursOfOperationTable.FRIDAY,cursor.getString(7));
+                    map.put(HoursOfOperationTable.SATURDAY,cursor.getString(8));
+                    map.put(HoursOfOperationTable.SUNDAY,cursor.getString(9));
                     cursor.moveToNext();
                     detailslist.add(map);
                   }
@@ -1053,6 +1054,11 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
                   for (int i = 0; i < cursor.getCount(); i++)
                   {
                     HashMap<String, String> map = new HashMap<String, String>();
+                    map.put(AdditionalInfoTable.PARENT_BASE_CONFIG,cursor.getString(1));
+                    map.put(AdditionalInfoTable.COLLISION_CENTER_PHONE,cursor.getString(2));
+                    map.put(AdditionalInfoTable.COLLISION_CENTER_EMAIL,cursor.getString(3));
+                    map.put(AdditionalInfoTable.FACEBOOK_URL,cursor.getString(4));
+                    map.put(AdditionalInfoTable.TWITTER_URL,cursor.getString(5));
                     cursor.moveToNext();
                     detailslist.add(map);
                   }
@@ -1137,8 +1143,9 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         cursor.moveToFirst();
         if (cursor.getCount() > 0)
         {
-          returnValue = cursor.getString(0).toString();
+          returnValue = cursor.getString(0);
         }
+        cursor.close();
       }
       
      }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,17 @@ public class DatabaseManagerTest {
         manager.insertInsurance(new DBInsurance(5L, "5", "Acme", "P2", "Bo", "5550100", "bo@example.com"));
         assertEquals(1, manager.listInsurance(5).size());
         assertEquals("P2", manager.listInsurance(5).get(0).getPersonal_profile_insurance_policy_no());
+    }
+
+    @Test
+    public void dealerHoursWithAnEmptyDayAreListed() {
+        DatabaseHelper.insertHoursOfOperation("1", "Parts", "8:00 AM - 5:00 PM", "8:00 AM - 5:00 PM", "8:00 AM - 5:00 PM",
+                "8:00 AM - 5:00 PM", "8:00 AM - 5:00 PM", "9:00 AM - 1:00 PM", null);
+
+        List<HashMap<String, String>> hours = DatabaseHelper.getAllDetails("hoursofoperation");
+        assertEquals(1, hours.size());
+        assertEquals("9:00 AM - 1:00 PM", hours.get(0).get(DatabaseHelper.HoursOfOperationTable.SATURDAY));
+        assertNull(hours.get(0).get(DatabaseHelper.HoursOfOperationTable.SUNDAY));
     }
 
     private static Inventory_dao vehicle(String stock, String make, String model, String year, String type, Long price) {
