@@ -87,6 +87,7 @@ public class SelectSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final VHItem itemHolder = (VHItem) holder;
             itemHolder.staffName.setText(entryItem.staffName);
 
+            itemHolder.radioButton.setChecked(false);
             if (staffNameStatus) {
                 if (position== DealershipApplication.getSalesRepPostion("ref_sales_rep_temp_position")){
                     itemHolder.radioButton.setChecked(true);

@@ -1,6 +1,7 @@
 package com.calnotro.regesterchevrolet.fragments.referralfragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calnotro.regesterchevrolet.MainActivity;
@@ -81,6 +83,18 @@ public class ReferralTest {
         idle();
         assertTrue(current() instanceof ReferralFormFragment);
         assertEquals("David Okafor", text(R.id.refereral_sales_rep));
+
+        // Opened again, the chooser checks David's row; scrolled off and reused for the next rep, the row is unchecked.
+        main.findViewById(R.id.btn_pick_rep_name).performClick();
+        idle();
+        reps = (RecyclerView) main.findViewById(R.id.sales_rep_list);
+        RadioButton davidsButton = (RadioButton) row(reps, 2).findViewById(R.id.dealsText);
+        assertTrue(davidsButton.isChecked());
+        reps.getAdapter().bindViewHolder(reps.findViewHolderForAdapterPosition(2), 3);
+        assertFalse(davidsButton.isChecked());
+        main.onBackPressed();
+        idle();
+        assertTrue(current() instanceof ReferralFormFragment);
 
         main.findViewById(R.id.pick_refereral_name).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
