@@ -104,9 +104,6 @@ public class JSONReader {
                 DealershipApplication.setDealerLatitude(latitude);
                 DealershipApplication.setDealerLongitude(longitude);
                 miAddress.getResponse(jsonArray);
-	            	if(progressStatus) {
-	            		miLoadingProgress.dismiss();
-	            	}
             	
             }catch (JSONException je)
             {
@@ -114,6 +111,9 @@ public class JSONReader {
             }
             catch (Exception e) {
                 e.printStackTrace();
+            }
+            if(progressStatus) {
+                miLoadingProgress.dismiss();
             }
         }
     }
