@@ -16,7 +16,7 @@ public class NumFormatsUtils
         {
             //If decimal point exist in text
             String s_num = s_number.replace(".", ":");
-            String[] s_arrayNum=s_num.split(":");
+            String[] s_arrayNum=s_num.split(":", -1);
 
             if (TextUtils.isEmpty(s_arrayNum[0]) ){
                 s_arrayNum[0] = "0";
