@@ -328,6 +328,10 @@ import org.json.JSONObject;
 					e.printStackTrace();
 					return null;
 				}
+				finally
+				{
+					input.close();
+				}
 
 				InputStream is = new ByteArrayInputStream(outputStream.toByteArray() );
 				BitmapFactory.Options options=new BitmapFactory.Options();

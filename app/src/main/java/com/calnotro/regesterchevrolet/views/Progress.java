@@ -28,12 +28,13 @@ public class Progress {
         pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         pDialog.show();
 
-        Timer t = new Timer();
+        final Timer t = new Timer();
         // Dismiss automatically after five seconds
         t.schedule(new TimerTask() {
             @Override
             public void run() {
                 pDialog.dismiss();
+                t.cancel();
             }
         }, 5000);
 
