@@ -49,6 +49,8 @@ import com.calnotro.regesterchevrolet.views.FbLogin;
 import com.calnotro.regesterchevrolet.views.Progress;
 import com.calnotro.regesterchevrolet.volley.GsonRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONException;
@@ -370,7 +372,7 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 			Log.i("pushnotification Id", token != null ? "present" : "null");
 			String apiString = params.toString();
 			String apiUrl = "https://uat.autoservice.example/api/WebserviceMasterController.php" + "?db_name="
-					+ DealershipApplication.getAPIDatabaseName() + "&json=" + apiString;
+					+ DealershipApplication.getAPIDatabaseName() + "&json=" + URLEncoder.encode(apiString, "UTF-8");
 			apiUrl = apiUrl.replaceAll(" ", "%20");
 			GsonRequest<ProfileResponse> gsonRequest = new GsonRequest<ProfileResponse>(Request.Method.GET,
 					apiUrl, ProfileResponse.class, null, new Response.Listener<ProfileResponse>() {
@@ -381,22 +383,22 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 								if (pushNotificiationFlag) {
 									SharedDataUtils.savePreferences(mContext, "push_noti",
 											1);
-									Toast.makeText(getActivity(),
+									Toast.makeText(mContext,
 											"Push Notification Enabled Successfully!",
 											Toast.LENGTH_LONG).show();
 								} else {
 									SharedDataUtils.savePreferences(mContext, "push_noti",
 											0);
-									Toast.makeText(getActivity(),
+									Toast.makeText(mContext,
 											"Push Notification Disabled Successfully!",
 											Toast.LENGTH_LONG).show();
 								}
-							} else {
+								SharedDataUtils.savePreferences(mContext, "user_id",
+										response.getUserId());
+							} else if (isAdded()) {
 								DealershipApplication.showSnackBar(mContext, rootView,
 										"profile is not updated");
 							}
-							SharedDataUtils.savePreferences(mContext, "user_id",
-									response.getUserId());
 						}
 					}, new Response.ErrorListener() {
 						@Override
@@ -414,7 +416,7 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 			// Access the RequestQueue through your singleton class.
 			DealershipApplication.getInstance().addToRequestQueue(gsonRequest,
 					"user_profile_category");
-		} catch (JSONException e) {
+		} catch (JSONException | UnsupportedEncodingException e) {
 			Log.i("", "User profile JSONException" + e);
 		}
 	}

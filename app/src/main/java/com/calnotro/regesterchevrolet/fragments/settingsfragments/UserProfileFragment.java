@@ -33,6 +33,8 @@ import com.calnotro.regesterchevrolet.utils.StringOperationsUtils;
 import com.calnotro.regesterchevrolet.utils.ValidationUtils;
 import com.calnotro.regesterchevrolet.volley.GsonRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONException;
@@ -139,7 +141,14 @@ public class UserProfileFragment extends Fragment implements OnClickListener,Vie
 
 	@Override
 	public void onClick(View v) {
-		createAndUpdateUserProfile();
+		switch(v.getId()){
+		case R.id.submit:
+			createAndUpdateUserProfile();
+			break;
+		case R.id.cancel:
+			getActivity().onBackPressed();
+			break;
+		}
 	}
 
 	/**
@@ -197,7 +206,7 @@ public class UserProfileFragment extends Fragment implements OnClickListener,Vie
 			String jsonEntryString = jsonObjetcEntry.toString();
 			String apiUrl = "https://uat.app-backend.example/api/WebserviceMasterController.php?db_name="
 					+ DealershipApplication.getAPIDatabaseName() + "&json="
-					+ jsonEntryString;
+					+ URLEncoder.encode(jsonEntryString, "UTF-8");
 			apiUrl = apiUrl.replaceAll(" ", "%20");
 			GsonRequest<ProfileResponse> gsObj = new GsonRequest<ProfileResponse>(Request.Method.GET,
 					apiUrl, ProfileResponse.class, null, new Response.Listener<ProfileResponse>() {
@@ -205,13 +214,14 @@ public class UserProfileFragment extends Fragment implements OnClickListener,Vie
 				public void onResponse(ProfileResponse response) {
 					userProfileProgress.dismissProgress(userProfilepDialog);
 					if (response.getResultCode() == 0) {
+						SharedDataUtils.savePreferences(mContext, "user_id", response.getUserId());
+						saveUserProfileInLocalDb(response);
+						if (!isAdded()) return;
 						DealershipApplication.showSnackBar(mContext,profileRoot,"User Profile Saved Successfully.");
 						getActivity().onBackPressed();
-					} else {
+					} else if (isAdded()) {
 						DealershipApplication.showSnackBar(mContext,profileRoot,"profile is not updated");
 					}
-					SharedDataUtils.savePreferences(mContext, "user_id", response.getUserId());
-					saveUserProfileInLocalDb(response);
 				}
 			}, new Response.ErrorListener() {
 				@Override
@@ -224,7 +234,7 @@ public class UserProfileFragment extends Fragment implements OnClickListener,Vie
 			}, null);
 			userProfilepDialog = userProfileProgress.showProgress();
 			com.calnotro.regesterchevrolet.marketing.DealershipApplication.getInstance().addToRequestQueue(gsObj,"user_profile_category");
-		} catch (JSONException e) {
+		} catch (JSONException | UnsupportedEncodingException e) {
 			Log.i("", "User profile JSONException"+e);
 		}
 

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import dealerserver.DealerServer;
@@ -80,17 +81,32 @@ public class SettingsTest {
 
     @Test
     public void userProfileFragmentResendsTheEditedProfile() {
+        // a tap on the phone field sends nothing; Cancel goes back without sending
+        click(R.id.user_profile);
+        type(R.id.lastname, "Smith");
+        click(R.id.phoneUser);
+        click(R.id.cancel);
+        assertTrue(current() instanceof CustomizeFragment);
+
         click(R.id.user_profile);
         assertEquals("Jane", text(R.id.firstname));
         type(R.id.lastname, "Smith");
+        type(R.id.addressUser, "Main St & 5th Ave");
         click(R.id.submit);
         TestServer.waitFor(() -> current() instanceof CustomizeFragment);
 
         JsonObject sent = server.received("createOrUpdateProfile").get(0);
         assertEquals(USER, sent.get("userId").getAsInt());
         assertEquals("Smith", sent.get("lastName").getAsString());
+        assertEquals("Main St & 5th Ave", sent.get("address").getAsString());
         assertEquals("Smith", db.getByUserId(USER).getPersonal_profile_last_name());
         assertEquals(1, db.getByUserListId(USER).size());
+
+        // the push flag resends the stored profile
+        click(R.id.pushNotiCheck);
+        TestServer.waitFor(() -> SharedDataUtils.getPreferences(main, "push_noti", -1) == 0);
+        assertEquals(2, server.received("createOrUpdateProfile").size());
+        assertEquals("Main St & 5th Ave", server.received("createOrUpdateProfile").get(1).get("address").getAsString());
     }
 
     @Test
@@ -238,6 +254,38 @@ public class SettingsTest {
         assertTrue(current() instanceof WebViewFragment);
         String loaded = shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.endsWith("/pages/privacy"));
+    }
+
+    @Test
+    public void aRefusedPushFlagOrProfileKeepsTheUserIdAndTheLocalProfile() {
+        server.refuse("createOrUpdateProfile", 2);
+        click(R.id.pushNotiCheck);
+        TestServer.waitFor(() -> main.findViewById(R.id.snackbar_text) != null);
+        assertEquals(USER, SharedDataUtils.getPreferences(main, "user_id", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        click(R.id.user_profile);
+        type(R.id.lastname, "Smith");
+        click(R.id.submit);
+        TestServer.waitFor(() -> main.findViewById(R.id.snackbar_text) != null);
+        assertEquals("profile is not updated", text(R.id.snackbar_text));
+        assertEquals(USER, SharedDataUtils.getPreferences(main, "user_id", 0));
+        assertEquals("Doe", db.getByUserId(USER).getPersonal_profile_last_name());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerKeepsTheSavedProfileAndPushFlag() {
+        click(R.id.user_profile);
+        type(R.id.lastname, "Smith");
+        main.findViewById(R.id.submit).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TestServer.waitFor(() -> "Smith".equals(db.getByUserId(USER).getPersonal_profile_last_name()));
+        assertTrue(current() instanceof CustomizeFragment);
+
+        main.findViewById(R.id.pushNotiCheck).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TestServer.waitFor(() -> SharedDataUtils.getPreferences(main, "push_noti", -1) == 0);
+        assertEquals(USER, SharedDataUtils.getPreferences(main, "user_id", 0));
     }
 
     // ---- helpers
