@@ -43,6 +43,7 @@ import com.calnotro.regesterchevrolet.views.ButtonView;
 import com.calnotro.regesterchevrolet.views.Progress;
 import com.calnotro.regesterchevrolet.volley.GsonRequest;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -343,7 +344,7 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
             jObjectData.put("userId", userId);
             final String data = jObjectData.toString();
 
-            GsonRequest<VehicleResponse> gsonRequest = new GsonRequest<VehicleResponse>(Request.Method.GET, (SERVER + "db_name=" + DealershipApplication.getAPIDatabaseName() + "&" + "json=" + data).replaceAll(" ", "%20"), VehicleResponse.class, null, new Response.Listener<VehicleResponse>() {
+            GsonRequest<VehicleResponse> gsonRequest = new GsonRequest<VehicleResponse>(Request.Method.GET, (SERVER + "db_name=" + DealershipApplication.getAPIDatabaseName() + "&" + "json=" + URLEncoder.encode(data, "UTF-8")).replaceAll(" ", "%20"), VehicleResponse.class, null, new Response.Listener<VehicleResponse>() {
                 @Override
                 public void onResponse(VehicleResponse response) {
                     if (response.getResultCode() == 0) {
@@ -367,7 +368,7 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
 
             DealershipApplication.getInstance().addToRequestQueue(gsonRequest, "deals_category");
 
-        } catch (JSONException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             Log.i("", "Vehicle from json exception " + e);
         }
 
@@ -441,7 +442,7 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
             case R.id.phoneUser:
                 phoneOnFocus(hasFocus);
                 break;
-            case R.id.email:
+            case R.id.emailUser:
                 emailOnFocus(hasFocus);
                 break;
             case R.id.back:
@@ -530,7 +531,7 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Handles clicks on the submit button and the first name field
+     * Handles clicks on the submit button, the cancel button and the first name field
      */
     @Override
     public void onClick(View v) {
@@ -540,6 +541,10 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.firstname:
                 showKeypad(v);
+                break;
+            case R.id.cancel:
+                closeKeyboard();
+                finish();
                 break;
 
         }
