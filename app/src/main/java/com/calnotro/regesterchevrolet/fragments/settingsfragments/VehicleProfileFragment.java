@@ -141,12 +141,9 @@ public class VehicleProfileFragment extends Fragment implements VehicleListAdapt
                             if (userId != 0) {
                                 // Call the vehicle profile delete API
                                 if (DealershipApplication.isConnection(activity)) {
-                                    callVehicleProfileDeleteAPI(userId, vehicleIdToDelete);
+                                    callVehicleProfileDeleteAPI(userId, vehicleIdToDelete, position);
                                 }
                             }
-                            vehicleList.remove(position);
-                            addVehicleBool = true;
-                            adapter.notifyDataSetChanged();
                         }
                     });
 
@@ -162,7 +159,7 @@ public class VehicleProfileFragment extends Fragment implements VehicleListAdapt
     }
 
     // Method to delete the vehicle from the server
-    private void callVehicleProfileDeleteAPI(int userId, Long vehicleIdToDelete) {
+    private void callVehicleProfileDeleteAPI(int userId, Long vehicleIdToDelete, int position) {
         pDialog = progress.showProgress();
         JSONObject obj = new JSONObject();
         try {
@@ -185,12 +182,16 @@ public class VehicleProfileFragment extends Fragment implements VehicleListAdapt
                 new Response.Listener<DeleteVehicleResponse>() {
                     @Override
                     public void onResponse(DeleteVehicleResponse response) {
+                        progress.dismissProgress(pDialog);
                         // on successful response, handle the Profile delete request from server
                         if(response.getResultCode().equals("0"))
                         {
                             DatabaseManager.getInstance(mContext).deleteVehicleById(vehicleIdToDelete);
+                            vehicleList.remove(position);
+                            addVehicleBool = true;
+                            adapter.notifyDataSetChanged();
                             Log.d("Delete Status", "DELETE VEHICLE FROM SERVER ==> Success!");
-                            progress.dismissProgress(pDialog);
+                            Toast.makeText(mContext, "Vehicle Details Deleted Successfully!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -206,7 +207,6 @@ public class VehicleProfileFragment extends Fragment implements VehicleListAdapt
                         }
                     }, null);
         DealershipApplication.getInstance().addToRequestQueue(gsonObjRequest, "news_category");
-        Toast.makeText(mContext, "Vehicle Details Deleted Successfully!", Toast.LENGTH_SHORT).show();
 
     }
 
