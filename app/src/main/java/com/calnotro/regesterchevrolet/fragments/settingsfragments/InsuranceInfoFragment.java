@@ -3,6 +3,7 @@ package com.calnotro.regesterchevrolet.fragments.settingsfragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -219,7 +220,7 @@ public class InsuranceInfoFragment extends Fragment implements View.OnClickListe
             profileAPI.put("InsuranceAgentPhone", agentNoText);
             profileAPI.put("InsuranceAgentEmail", agentEmailText);
             DealershipApplication application = (DealershipApplication) ((Activity)getContext()).getApplication();
-            String url = "https://uat.backend-host.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName()+"&json=" + profileAPI.toString();
+            String url = "https://uat.backend-host.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName()+"&json=" + Uri.encode(profileAPI.toString());
 
             final String requestURL = url.replaceAll(" ", "%20");
             GsonRequest<ProfileResponse> jsonArrayRequest = new GsonRequest<>(Request.Method.GET, requestURL, ProfileResponse.class,
@@ -230,12 +231,15 @@ public class InsuranceInfoFragment extends Fragment implements View.OnClickListe
                     progress.dismissProgress(pDialog);
                     if(profileResponse.getResultCode() == 0) {
                         setInsurance(profileResponse.getUserId());
+                        if (!isAdded()) return;
                         if (existingInsuranceInfo) {
                             DealershipApplication.showSnackBar(mContext, profileRoot, "Successfully Updated the Insurance Information");
                         } else {
                             DealershipApplication.showSnackBar(mContext, profileRoot, "Successfully Created the Insurance Information");
                         }
                         getActivity().onBackPressed();
+                    } else if (isAdded()) {
+                        DealershipApplication.showSnackBar(mContext, profileRoot, "Insurance Information is not saved");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -244,7 +248,7 @@ public class InsuranceInfoFragment extends Fragment implements View.OnClickListe
                 public void onErrorResponse(VolleyError error) {
                     progress.dismissProgress(pDialog);
                     Log.i("Insurance info response", "error");
-                    if(error != null) {
+                    if(error != null && isAdded()) {
                         DealershipApplication.showSnackBar(mContext, profileRoot, "Network issue please try after sometime");
                     }
                 }
