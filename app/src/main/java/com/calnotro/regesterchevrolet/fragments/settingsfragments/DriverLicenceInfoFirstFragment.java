@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -131,10 +132,10 @@ public class DriverLicenceInfoFirstFragment extends Fragment implements View.OnC
         if (licensePlateNos != null) {
             licensePlateNos.clear();
         }
-        if(licenceInfo != null && licenceInfo.size()>0)
+        for (int i = 0; licenceInfo != null && i < licenceInfo.size(); i++)
         {
-            licensePlateNos.add(licenceInfo.get(0).getDriverlicense());
-            licenseExpirayDates.add(licenceInfo.get(0).getDriverexpirydate());
+            licensePlateNos.add(licenceInfo.get(i).getDriverlicense());
+            licenseExpirayDates.add(licenceInfo.get(i).getDriverexpirydate());
         }
     }
 
@@ -180,7 +181,7 @@ public class DriverLicenceInfoFirstFragment extends Fragment implements View.OnC
             String strJson=jObjectData.toString();
             DealershipApplication clientData = (DealershipApplication) ((Activity) getContext()).getApplication();
 
-            String serverURL = "https://uat.backend.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName()  + "&json=" + strJson;// add json to server url
+            String serverURL = "https://uat.backend.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName()  + "&json=" + Uri.encode(strJson);// add json to server url
             String url = serverURL.replaceAll(" ", "%20");// replace space with %20
 
             GsonRequest<ProfileResponse> updateProfileRequest = new GsonRequest<ProfileResponse>(Request.Method.GET, url, ProfileResponse.class, null,
@@ -194,6 +195,7 @@ public class DriverLicenceInfoFirstFragment extends Fragment implements View.OnC
                                 prefsEditor.putString("license_plate_explanation", expiryText);
 
                                 prefsEditor.commit();
+                                if (!isAdded()) return;
                                 if (license_plate_exp != null) {
                                     if (!TextUtils.isEmpty(license_plate_exp)) {
                                         DealershipApplication.showSnackBar(mContext, profileRoot, getResources().getString(R.string.update_numberplate_success));
@@ -206,12 +208,15 @@ public class DriverLicenceInfoFirstFragment extends Fragment implements View.OnC
                                     DealershipApplication.showSnackBar(mContext, profileRoot, getResources().getString(R.string.add_numberplate_success));
                                     getActivity().onBackPressed();
                                 }
+                            } else if (isAdded()) {
+                                DealershipApplication.showSnackBar(mContext, profileRoot, "License Information is not saved");
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progress.dismissProgress(pDialog);
+                    if (!isAdded()) return;
                     DealershipApplication.showSnackBar(mContext, profileRoot,"Network issue please try after sometime");
                 }
             },null
