@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -57,7 +58,7 @@ public class DriverLicenceFragment extends Fragment implements View.OnClickListe
     private Dialog pDialog;
     private IDatabaseLicenceManager databaseManager;
     RelativeLayout profileRoot;
-    public static Bundle bundle;
+    private Bundle bundle;
     private String expiryDate = "";
     private String info_values = "";
     private boolean visible = false;
@@ -69,7 +70,7 @@ public class DriverLicenceFragment extends Fragment implements View.OnClickListe
 
     public static Fragment createInstance(Bundle extras) {
         Fragment fragment = new DriverLicenceFragment();
-        bundle = extras;
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -87,6 +88,7 @@ public class DriverLicenceFragment extends Fragment implements View.OnClickListe
     }
 
     private void initViews() {
+        bundle = getArguments();
         info_values = bundle.getString("info_values");
         visible = bundle.getBoolean("visible",false);
         heading = bundle.getString("heading");
@@ -355,7 +357,7 @@ public class DriverLicenceFragment extends Fragment implements View.OnClickListe
 
     public void setDataAndCallAPI() {
         String uri = "https://uat.autoportal.example/api/WebserviceMasterController.php?"
-                + "db_name=" + DealershipApplication.getAPIDatabaseName()+"&json="+miJSONObject.toString();
+                + "db_name=" + DealershipApplication.getAPIDatabaseName()+"&json="+Uri.encode(miJSONObject.toString());
         String url = uri.replaceAll(" ", "%20");
 
         GsonRequest<ProfileResponse> myReq = new GsonRequest<ProfileResponse>(Request.Method.GET,
@@ -371,16 +373,20 @@ public class DriverLicenceFragment extends Fragment implements View.OnClickListe
                                 DBLicenceInfo licenceInfo = new DBLicenceInfo(insertId,
                                         licenceEditText.getText().toString(), licenceExpiryEditText.getText().toString());
                                 databaseManager.updateLicence(licenceInfo);
+                                if (!isAdded()) return;
                                 DealershipApplication.showSnackBar(mContext, profileRoot,
                                         getResources().getString(R.string.update_numberplate_success));
                             } else {
                                 DBLicenceInfo licenceInfo = new DBLicenceInfo(insertId,
                                         licenceEditText.getText().toString(), licenceExpiryEditText.getText().toString());
                                 databaseManager.insertLicence(licenceInfo);
+                                if (!isAdded()) return;
                                 DealershipApplication.showSnackBar(mContext, profileRoot,
                                         getResources().getString(R.string.add_numberplate_success));
                             }
                             getActivity().onBackPressed();
+                        } else {
+                            Toast.makeText(mContext, "License Plate is not saved", Toast.LENGTH_SHORT).show();
                         }
 
                     }
