@@ -137,7 +137,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
 
     public void askForPermission(String permission, Integer requestCode) {
         if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
             } else {
                 Toast.makeText(getContext(), "File Access Permission is denied", Toast.LENGTH_SHORT).show();
@@ -159,7 +159,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
                 text = text.replaceAll(",", "");
             }
             DecimalFormat formatter = new DecimalFormat("##,###");
-            mileage = formatter.format(Long.parseLong(text));
+            mileage = text.matches("\\d{1,18}") ? formatter.format(Long.parseLong(text)) : text;
         }
         etMake.setText(vehicleInfo != null ? vehicleInfo.getVehicle_profile_make() : "");
         etModel.setText(vehicleInfo != null ? vehicleInfo.getVehicle_profile_model() : "");
@@ -263,7 +263,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
                     userChoosenTask = getResources().getString(R.string.choose_library);
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             } else {
                                 Toast.makeText(activity, "Gallery Access permission denied. Please provide the permission Manually!", Toast.LENGTH_SHORT).show();
@@ -286,7 +286,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d("MyApp1", "SDK >= 23");
             if (mContextVehicle.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, MY_REQUEST_CODE);
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied!. Please provide the Camera access permission manually", Toast.LENGTH_SHORT).show();
@@ -410,12 +410,10 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
             modelLayout.setErrorEnabled(true);
             modelLayout.setError(getResources().getString(R.string.model));
             modelLayout.requestFocus();
-        } else if (TextUtils.isEmpty(yearText.trim())) {
-            if (TextUtils.isEmpty(yearText.trim()) || (Integer.parseInt(yearText) > currentYear && Integer.parseInt(yearText) < 9001)) {
-                yearLayout.setErrorEnabled(true);
-                yearLayout.setError(getResources().getString(R.string.years));
-                yearLayout.requestFocus();
-            }
+        } else if (!yearText.matches("\\d{1,4}") || Integer.parseInt(yearText) > currentYear) {
+            yearLayout.setErrorEnabled(true);
+            yearLayout.setError(getResources().getString(R.string.years));
+            yearLayout.requestFocus();
         } else if (TextUtils.isEmpty(mileageText.trim())) {
             mileageLayout.setErrorEnabled(true);
             mileageLayout.setError(getResources().getString(R.string.mileage));
@@ -445,11 +443,14 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
                     new Response.Listener<ProfileResponse>() {
                         @Override
                         public void onResponse(ProfileResponse response) {
+                            progress.dismissProgress(pDialog);
                             if (response.getResultCode() == 0) {
                                 setVehicle(response.getVehicleId());
-                                progress.dismissProgress(pDialog);
+                                if (!isAdded()) return;
                                 DealershipApplication.showSnackBar(mContextVehicle, profileRoot, "Vehicle Profile Saved Successfully");
                                 getActivity().onBackPressed();
+                            } else if (isAdded()) {
+                                DealershipApplication.showSnackBar(mContextVehicle, profileRoot, "Vehicle Profile is not saved");
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -457,7 +458,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
                 public void onErrorResponse(VolleyError error) {
                     progress.dismissProgress(pDialog);
                     Log.i("response vehicle", "error");
-                    if (error != null)
+                    if (error != null && isAdded())
                         DealershipApplication.showSnackBar(mContextVehicle, profileRoot, "Network issue please try after sometime");
                 }
             }, null);
@@ -471,7 +472,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
     public void setVehicle(int vehicle_id) {
 
         if (vehicleInfo != null) {
-            DBVehicle dbVehicle = new DBVehicle(vehicleInfo.getId(), String.valueOf(userId), makeText, modelText, yearText, "", mileageText, commentsText, vinText, "", DealershipApplication.getvehiclepath());
+            DBVehicle dbVehicle = new DBVehicle(vehicleInfo.getId(), String.valueOf(userId), makeText, modelText, yearText, "", mileageText, commentsText, vinText, "", path != null ? path : vehicleInfo.getVehicle_image());
             //update into local db
             databaseManager.updateVehicle(dbVehicle);
         } else {
