@@ -184,7 +184,7 @@ public class DriverInfoFragment extends Fragment implements View.OnClickListener
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
                 int seconds = calendar.get(Calendar.SECOND);
-                int autoID = Integer.parseInt((String.valueOf(hour) + String.valueOf(minute) + String.valueOf(seconds)));
+                int autoID = hour * 10000 + minute * 100 + seconds;
 
                 /*Driver license information is avaialb then pass empty value for create new one*/
                 /*IF blank show snack bar*/
