@@ -1,6 +1,7 @@
 package com.calnotro.regesterchevrolet.fragments.settingsfragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +34,7 @@ import com.calnotro.regesterchevrolet.dao.DBLicenceInfo;
 import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
+import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
 import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 import com.google.gson.JsonObject;
 
@@ -47,6 +51,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import dealerserver.DealerServer;
@@ -97,7 +104,10 @@ public class SettingsTest {
     public void vehiclesAreAddedWithAPhotoEditedAndDeletedOnTheServerAndLocally() throws Exception {
         // no vehicle yet: the form opens; its photo comes from the camera
         click(R.id.vehicle_profile);
-        fillVehicle("Chevrolet", "Malibu", "2019", "42000");
+        fillVehicle("Chevrolet", "Malibu", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), "42000");
+        click(R.id.submit);
+        assertEquals(main.getString(R.string.years), String.valueOf(((TextInputLayout) main.findViewById(R.id.year_layout)).getError()));
+        type(R.id.year, "2019");
         click(R.id.addImage);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         Bitmap photo = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
@@ -112,7 +122,10 @@ public class SettingsTest {
         click(R.id.vehicle_profile);
         click(row(1).findViewById(R.id.listItemText));
         fillVehicle("Chevrolet", "Tahoe", "2021", "9000");
-        // the splash does not ask for reading storage: the user grants it in the system settings, as the form asks
+        // the splash does not ask for reading storage: the form asks for it, the user grants it and picks again
+        click(R.id.addImage);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(R.id.addImage);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
@@ -132,6 +145,7 @@ public class SettingsTest {
         type(R.id.model, "Malibu LT");
         click(R.id.submit);
         TestServer.waitFor(() -> "Malibu LT".equals(db.getVehicleById(1L).getVehicle_profile_model()));
+        assertEquals(first.getVehicle_image(), db.getVehicleById(1L).getVehicle_image());
 
         List<JsonObject> sent = server.received("SubmitVehicleProfile");
         assertEquals(USER, sent.get(0).get("userId").getAsInt());
@@ -185,6 +199,14 @@ public class SettingsTest {
         assertEquals(3, db.getLicence().size());
         assertEquals("XYZ 999", db.getLicence().get(1).getDriverlicense());
         assertEquals(plates.get(1).getId(), db.getLicence().get(1).getId());
+
+        // the licence sent again sends the three plates too
+        click(R.id.listRL);
+        click(R.id.licence_submit);
+        TestServer.waitFor(() -> current() instanceof DriverInfoFragment);
+        JsonObject again = server.received("submitDriverProfile").get(5);
+        assertEquals("XYZ 999", again.get("PlateNo2").getAsString());
+        assertEquals("GHI 789", again.get("PlateNo3").getAsString());
     }
 
     @Test
@@ -203,13 +225,16 @@ public class SettingsTest {
 
         click(R.id.insurance_info);
         assertEquals("Acme Insurance", text(R.id.policy_vendor));
+        type(R.id.policy_vendor, "Smith & Sons");
         type(R.id.policy_no, "P-200");
         click(R.id.update);
         TestServer.waitFor(() -> current() instanceof CustomizeFragment);
+        assertEquals("Smith & Sons", server.received("submitInsuranceProfile").get(1).get("InsuranceVendor").getAsString());
         List<DBInsurance> kept = db.listInsurance(USER);
         assertEquals(1, kept.size());
         assertEquals(USER, (long) kept.get(0).getId());
         assertEquals("P-200", kept.get(0).getPersonal_profile_insurance_policy_no());
+        assertEquals("Smith & Sons", kept.get(0).getPersonal_profile_insurance_vendor());
     }
 
     @Test
@@ -238,6 +263,71 @@ public class SettingsTest {
         assertTrue(current() instanceof WebViewFragment);
         String loaded = shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.endsWith("/pages/privacy"));
+    }
+
+    @Test
+    public void aVehicleTheServerRefusesToSaveOrDeleteStaysAsItWasAndTheSpinnerGoes() {
+        db.insertVehicle(new DBVehicle(1L, String.valueOf(USER), "Chevrolet", "Malibu", "2019", "", "42000 km", "", "", "", null));
+        server.refuse("SubmitVehicleProfile", 2);
+        server.refuse("DeleteVehicleProfile", 2);
+        List<String> answered = answers();
+        click(R.id.vehicle_profile);
+        click(row(0).findViewById(R.id.listItemText));
+        assertEquals("42000 km", text(R.id.mileage));
+        type(R.id.model, "Malibu LT");
+        click(R.id.submit);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> answered.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(spinner.isShowing());
+        assertEquals("Vehicle Profile is not saved", text(R.id.snackbar_text));
+        assertEquals("Malibu", db.getVehicleById(1L).getVehicle_profile_model());
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(row(0).findViewById(R.id.img_rv_list_delete));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog deleting = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> answered.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(deleting.isShowing());
+        assertEquals("Chevrolet", db.getVehicleById(1L).getVehicle_profile_make());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.vehicleList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void answersArrivingAfterTheUserLeftAreKeptWithoutACrash() {
+        List<String> answered = answers();
+        click(R.id.insurance_info);
+        type(R.id.policy_vendor, "Acme Insurance");
+        type(R.id.policy_no, "P-100");
+        type(R.id.agent_name, "Sam Agent");
+        type(R.id.agent_phone, "5550100999");
+        type(R.id.agent_mail, "sam@acme.example");
+        submitAndLeave(R.id.update);
+        TestServer.waitFor(() -> answered.size() == 1);
+        assertEquals("P-100", db.listInsurance(USER).get(0).getPersonal_profile_insurance_policy_no());
+
+        click(R.id.driver_info);
+        click(R.id.listRL);
+        type(R.id.licence, "D1234567");
+        pickDate(2030, 4, 15);
+        submitAndLeave(R.id.licence_submit);
+        TestServer.waitFor(() -> answered.size() == 2);
+        click(R.id.listRL1);
+        type(R.id.licence, "ABC 123");
+        pickDate(2031, 0, 1);
+        submitAndLeave(R.id.licence_submit);
+        TestServer.waitFor(() -> answered.size() == 3);
+        assertEquals("ABC 123", db.getLicence().get(0).getDriverlicense());
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        click(R.id.vehicle_profile);
+        fillVehicle("Chevrolet", "Malibu", "2019", "42000");
+        submitAndLeave(R.id.submit);
+        TestServer.waitFor(() -> answered.size() == 4);
+        assertEquals("Malibu", db.listVehicle().get(0).getVehicle_profile_model());
     }
 
     // ---- helpers
@@ -289,5 +379,18 @@ public class SettingsTest {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The addresses of the requests whose answer the app has handled from now on, in order. */
+    private static List<String> answers() {
+        List<String> answered = new ArrayList<>();
+        DealershipApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.add(request.getUrl()));
+        return answered;
+    }
+
+    /** Taps the button and leaves the screen at once, before the answer arrives. */
+    private void submitAndLeave(int id) {
+        main.findViewById(id).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
     }
 }
