@@ -882,6 +882,7 @@ public class DealerInfoFragment extends Fragment implements View.OnClickListener
 		}
 		@Override
 		protected void onPostExecute(Bitmap bitmapImage) {
+			if (getActivity() == null) return;
 			saveImageInSDCard( bitmapImage);
 		}
 
@@ -913,8 +914,10 @@ public class DealerInfoFragment extends Fragment implements View.OnClickListener
 						e.printStackTrace();
 					} finally {
 						try {
-							outs.flush();
-							outs.close();
+							if (outs != null) {
+								outs.flush();
+								outs.close();
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

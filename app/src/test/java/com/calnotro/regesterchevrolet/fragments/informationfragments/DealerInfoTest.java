@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
 
 import dealerserver.DealerServer;
 
@@ -92,6 +97,32 @@ public class DealerInfoTest {
         assertEquals("8005550199", text(R.id.Asis_no));
         main.findViewById(R.id.Asis_no).performClick();
         assertEquals("tel:8005550199", grantCallAndTakeIntent().getDataString());
+    }
+
+    @Test
+    public void staffImageSavesThatCannotHappenDoNotCrash() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        main = TestApp.startToHome(true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        // the user leaves before the downloads end
+        main.findViewById(R.id.info_image).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(current() instanceof DealerInfoFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+
+        // a file stands where the image cache folder goes, so no image file opens
+        File cache = new File(DealershipApplication.STORAGE_ROOT_PATH + "/" + main.getString(R.string.app_name), ".imagecache");
+        TestServer.waitFor(cache::isDirectory);
+        for (File image : cache.listFiles()) {
+            image.delete();
+        }
+        assertTrue(cache.delete() && cache.createNewFile());
+        main.findViewById(R.id.info_image).performClick();
+        idle();
+        assertTrue(current() instanceof DealerInfoFragment);
+        cache.delete();
     }
 
     private void openInfo() throws Exception {
