@@ -28,7 +28,7 @@ public class TeamFragment extends Fragment {
     private Context mContext;
     private Activity activity;
     private View rootView;
-    static Bundle args;
+    Bundle args;
     private String[] staffTypeArray = null;
     private String[] staffNameArray = null;
     private String[] staffIDArray = null;
@@ -46,8 +46,9 @@ public class TeamFragment extends Fragment {
     StaffList staffsList;
 
     public static Fragment createInstance(Bundle bundle) {
-        args=bundle;
-        return new TeamFragment();
+        TeamFragment fragment = new TeamFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
     public static Fragment createInstance() {
         return new TeamFragment();
@@ -67,6 +68,7 @@ public class TeamFragment extends Fragment {
 
     private void getTeamLists() {
         try {
+            args = getArguments();
             if (args != null) {
                 staffIDArray = args.getStringArray("staff_ids");
                 staffTypeArray = args.getStringArray("staff_type");
@@ -134,7 +136,7 @@ public class TeamFragment extends Fragment {
 
             if (!mangagementStaffStatus && !serviceStaffStatus && !salesStaffStatus) {
                 bundle.putBoolean("header", true);
-                bundle.putInt("type", 1);
+                bundle.putInt("type", 0);
                 bundle.putStringArray("staff_ids",staffIDArray);
                 bundle.putStringArray("staff_type",staffTypeArray);
                 bundle.putStringArray("staff_name",staffNameArray);
@@ -188,7 +190,7 @@ public class TeamFragment extends Fragment {
             tabLayoutView.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayoutView.setTabGravity(TabLayout.GRAVITY_CENTER);
             final ViewPager viewPagerTeam = (ViewPager) rootView.findViewById(R.id.viewpager);
-            final ViewPageAdapter adapter = new ViewPageAdapter(getChildFragmentManager(), tabLayoutView.getTabCount(),mContext,staffs);
+            final ViewPageAdapter adapter = new ViewPageAdapter(getChildFragmentManager(), Math.max(1, tabLayoutView.getTabCount()),mContext,staffs);
             viewPagerTeam.setAdapter(adapter);
             viewPagerTeam.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutView));
             Log.e("Position",String.valueOf(position));

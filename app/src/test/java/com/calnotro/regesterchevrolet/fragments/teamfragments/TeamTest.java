@@ -18,6 +18,7 @@ import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
+import com.calnotro.regesterchevrolet.database.DatabaseHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +91,19 @@ public class TeamTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9055550103", call.getDataString());
+    }
+
+    @Test
+    public void staffOfNoKnownDepartmentStillShowTheAllStaffPage() throws Exception {
+        main = TestApp.startToHome(true);
+        DatabaseHelper.deleteEntireRowOfTable("staff");
+        DatabaseHelper.insertStaffInformation("8", "parts", "Tom Becker", "Parts Manager",
+                "tom.becker@regesterchevrolet.example", "9055550108", "");
+        main.findViewById(R.id.ic_team).performClick();
+        idle();
+
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(List.of("Tom Becker"), names(shownStaff()));
     }
 
     /** The staff list of the tab on screen. */
