@@ -157,7 +157,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
             @Override
             public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                 Log.i("print year ", "year" + year);
-                etService.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+                etService.setText(String.format("%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
             }
         };
 
@@ -165,7 +165,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
             @Override
             public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int second) {
                 Log.i("print year ", "year" + year);
-                String pickedTime = hourOfDay + ":" + minute + ":" + second;
+                String pickedTime = String.format("%02d:%02d:%02d", hourOfDay, minute, second);
                 etServiceTime.setText(pickedTime);
             }
         };

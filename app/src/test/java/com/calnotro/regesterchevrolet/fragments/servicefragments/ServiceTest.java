@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -101,8 +102,8 @@ public class ServiceTest {
         assertEquals("1G1ZD5ST0KF000001", sent.get("vin").getAsString());
         assertEquals("Malibu", sent.get("AppointmentModel").getAsString());
         assertEquals("2019", sent.get("AppointmentCarYear").getAsString());
-        assertEquals("10-6-2030", sent.get("AppointmentDate").getAsString());
-        assertEquals("9:30:0", sent.get("AppointmentTime").getAsString());
+        assertEquals("2030-06-10", sent.get("AppointmentDate").getAsString());
+        assertEquals("09:30:00", sent.get("AppointmentTime").getAsString());
         assertEquals("Oil change", sent.get("AppointmentService").getAsString());
         assertEquals("Check the brakes too", sent.get("AppointmentAdditionalInfo").getAsString());
 
@@ -134,6 +135,20 @@ public class ServiceTest {
         assertEquals("Excellent", sent.get("overall").getAsString());
         assertEquals("Quick and friendly", sent.get("comments").getAsString());
         assertEquals(main.getString(R.string.thankyou_feedback), shadowOf(thanks).getMessage());
+
+        // back to feedback: the ratings show Excellent again, and a comment may hold '&'
+        thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) form.findViewById(R.id.status_btn_5)).isChecked());
+        ((Spinner) form.findViewById(R.id.toolbar_spinner)).setSelection(1);
+        ((EditText) form.findViewById(R.id.instructionEdit)).setText("Smith & Sons did well");
+        form.findViewById(R.id.submit).performClick();
+        waitForDialog();
+        sent = server.received("SubmitCustomerFeedback").get(1);
+        for (String rating : new String[] {"courtesy", "quality", "timeline", "overall"}) {
+            assertEquals(rating, "Excellent", sent.get(rating).getAsString());
+        }
+        assertEquals("Smith & Sons did well", sent.get("comments").getAsString());
     }
 
     @Test
