@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -206,7 +207,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
                 feedbackFormObj.put("courtesy", rating[rate[0]]);
 
                 String eqform= feedbackFormObj.toString();
-                String string= eqform.replaceAll(" ", "%20");
+                String string= Uri.encode(eqform);
                 String url = "";
                 DealershipApplication instance = (DealershipApplication) ((Activity) getContext()).getApplication();
                 url = "https://api.carcare.example/api/WebserviceMasterController.php?db_name="+ DealershipApplication.getAPIDatabaseName()+"&json="+string;
@@ -266,6 +267,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
         spinner.setSelection(0);
         locationSpinner.setSelection(0);
         etComments.setText("");
+        rate[0] = 4; rate[1] = 4; rate[2] = 4; rate[3] = 4;
         rbCourtesyRating5.setChecked(true);
         rbOverAllRating5.setChecked(true);
         rbQualityRating5.setChecked(true);
