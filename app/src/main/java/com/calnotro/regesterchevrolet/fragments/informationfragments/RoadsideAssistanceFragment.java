@@ -65,7 +65,7 @@ public class RoadsideAssistanceFragment extends Fragment implements View.OnClick
             assisNo = roadside.getString("roadsideno");
             roadAssisUrl = roadside.getString("roadsidedescription");
             btnAssisNo.setText(assisNo);
-            if(roadAssistance !=null){
+            if(roadAssisUrl !=null){
                 tvRoadName.setText(roadAssisUrl);
             }else{
                 tvRoadName.setVisibility(View.GONE);
