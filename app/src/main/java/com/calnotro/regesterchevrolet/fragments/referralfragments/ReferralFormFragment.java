@@ -115,6 +115,11 @@ public class ReferralFormFragment extends Fragment implements View.OnClickListen
         btnSubmitReferral.setOnClickListener(this);
         btnPickName.setOnClickListener(this);
         btnPickSalesRepresentative.setOnClickListener(this);
+        userNameEdt.setOnFocusChangeListener(this);
+        phoneNoEdt.setOnFocusChangeListener(this);
+        emailEdt.setOnFocusChangeListener(this);
+        salesRepEdt.setOnFocusChangeListener(this);
+        notesEdt.setOnFocusChangeListener(this);
         salesRepError.setErrorEnabled(false);
         userNameError.setErrorEnabled(false);
         phoneNoError.setErrorEnabled(false);
@@ -448,8 +453,8 @@ public class ReferralFormFragment extends Fragment implements View.OnClickListen
                 numberData = (phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                 phones.moveToNext();
             }
-        } else
-            phones.close();
+        }
+        phones.close();
         return numberData;
     }
 
