@@ -348,6 +348,7 @@ public class ReferralFormFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressReffaral.dismissProgress(pDialogRefferal);
+                    if (getActivity() == null) return;
                     Log.i("response", "error");
                     if (error != null) {
                         DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");

@@ -291,6 +291,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onResponse(ProfileResponse profileResponse) {
                         progress.dismissProgress(pDialog);
+                        if (getActivity() == null) return;
                         if (profileResponse.getResultCode() == 0) {
                             showThankyou();
                         }
@@ -299,6 +300,7 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progress.dismissProgress(pDialog);
+                        if (getActivity() == null) return;
                         if (error != null) {
                             Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                         }

@@ -219,6 +219,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
                             @Override
                             public void onResponse(ProfileResponse response) {
                                 progress.dismissProgress(pDialog);
+                                if (getActivity() == null) return;
                                 if (response.getResultCode()==0){
                                     showThankyou();
                                 }
@@ -227,6 +228,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progress.dismissProgress(pDialog);
+                        if (getActivity() == null) return;
                         Log.i("response feedback","error");
                         if (error!=null){
                             DealershipApplication.showSnackBar(mContext,profileRoot,"Network issue please try after sometime");

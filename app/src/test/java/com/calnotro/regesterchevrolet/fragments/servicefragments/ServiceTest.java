@@ -163,6 +163,23 @@ public class ServiceTest {
         assertTrue(server.received("SubmitCustomerFeedback").isEmpty());
     }
 
+    @Test
+    public void answersArrivingAfterTheUserLeftAreHarmless() {
+        View form = tab(1, AppointmentFragment.class);
+        ((Spinner) form.findViewById(R.id.toolbar_spinner)).setSelection(1);
+        ((EditText) form.findViewById(R.id.vechileEdit)).setText("Oil change");
+        form.findViewById(R.id.submit).performClick();
+        leaveAndWaitForTheAnswerTo("submitApplnInfo");
+
+        main.findViewById(R.id.service_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = tab(2, FeedbackFragment.class);
+        ((Spinner) form.findViewById(R.id.toolbar_spinner)).setSelection(1);
+        form.findViewById(R.id.submit).performClick();
+        leaveAndWaitForTheAnswerTo("SubmitCustomerFeedback");
+        assertTrue(current() instanceof HomeFragment);
+    }
+
     // ---- helpers
 
     private Fragment current() {
@@ -184,6 +201,14 @@ public class ServiceTest {
     private android.app.DialogFragment shownPicker() {
         shadowOf(Looper.getMainLooper()).idle();
         return (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("AppCompatAlertDialogStyle");
+    }
+
+    /** The user leaves at once; the server gets the request and its answer is delivered. */
+    private void leaveAndWaitForTheAnswerTo(String webservice) {
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TestServer.waitFor(() -> !server.received(webservice).isEmpty());
+        long delivered = System.currentTimeMillis() + 1000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > delivered);
     }
 
     private static AlertDialog waitForDialog() {
