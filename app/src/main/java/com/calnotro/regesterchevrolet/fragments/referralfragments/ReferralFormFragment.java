@@ -115,6 +115,11 @@ public class ReferralFormFragment extends Fragment implements View.OnClickListen
         btnSubmitReferral.setOnClickListener(this);
         btnPickName.setOnClickListener(this);
         btnPickSalesRepresentative.setOnClickListener(this);
+        userNameEdt.setOnFocusChangeListener(this);
+        phoneNoEdt.setOnFocusChangeListener(this);
+        emailEdt.setOnFocusChangeListener(this);
+        salesRepEdt.setOnFocusChangeListener(this);
+        notesEdt.setOnFocusChangeListener(this);
         salesRepError.setErrorEnabled(false);
         userNameError.setErrorEnabled(false);
         phoneNoError.setErrorEnabled(false);
@@ -343,6 +348,7 @@ public class ReferralFormFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progressReffaral.dismissProgress(pDialogRefferal);
+                    if (getActivity() == null) return;
                     Log.i("response", "error");
                     if (error != null) {
                         DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
@@ -448,8 +454,8 @@ public class ReferralFormFragment extends Fragment implements View.OnClickListen
                 numberData = (phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                 phones.moveToNext();
             }
-        } else
-            phones.close();
+        }
+        phones.close();
         return numberData;
     }
 
