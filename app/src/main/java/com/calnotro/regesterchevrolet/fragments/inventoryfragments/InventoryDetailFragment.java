@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -228,10 +229,10 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
                 new Response.Listener<InventoryListDetails>() {
                     @Override
                     public void onResponse(InventoryListDetails response) {
-                        if (response.getResultCode() == 0) {
+                        progress.dismissProgress(pDialog);
+                        if (response.getResultCode() == 0 && !response.getInventory().isEmpty()) {
                             inventoryDetailInfo = response.getInventory();
                             Log.e("inventorydetailinfo", String.valueOf(inventoryDetailInfo.get(0).getEngineSize()));
-                            progress.dismissProgress(pDialog);
                             initView();
                         }
                     }
@@ -304,7 +305,7 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
         door.setText(inventoryDetailInfo.get(0).getDoors());
         body.setText(inventoryDetailInfo.get(0).getBodyType());
 
-        if (inventoryDetailInfo.get(0).getDetails().equalsIgnoreCase("")) {
+        if (TextUtils.isEmpty(inventoryDetailInfo.get(0).getDetails())) {
             details.setVisibility(View.GONE);
         } else {
             description.setText(inventoryDetailInfo.get(0).getDetails());
@@ -322,7 +323,7 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
 
 
         for (int i = 0; i < inventoryDetailInfo.size(); i++) {
-            count = inventoryDetailInfo.get(i).getImageaddresses().size();
+            count = inventoryDetailInfo.get(i).getImageaddresses() == null ? 0 : inventoryDetailInfo.get(i).getImageaddresses().size();
             if (count != 0) {
                 for (int j = 0; j < inventoryDetailInfo.get(i).getImageaddresses().size(); j++) {
                     if (inventoryDetailInfo.get(i).getImageaddresses().get(j).getImageURL() != null) {
@@ -351,6 +352,9 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
     }
 
     public void callPhoneNumber() {
+        if (salesNo == null) {
+            return;
+        }
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:" + salesNo.trim()));
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -464,8 +468,10 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
                             Log.i("Response ", "Success ");
                             if (response.getResultCode() == 0) {
                                 showThankyou();
-                                progress.dismissProgress(pDialog);
+                            } else {
+                                Toast.makeText(mContext, "Network issue please try after sometime", Toast.LENGTH_SHORT).show();
                             }
+                            progress.dismissProgress(pDialog);
                         }
                     }, new Response.ErrorListener() {
                 @Override
@@ -537,8 +543,10 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
                             Log.i("Response ", "Success ");
                             if (response.getResultCode() == 0) {
                                 showThankyouRequestInfo();
-                                progress.dismissProgress(pDialog);
+                            } else {
+                                Toast.makeText(mContext, "Network issue please try after sometime", Toast.LENGTH_SHORT).show();
                             }
+                            progress.dismissProgress(pDialog);
                         }
                     }, new Response.ErrorListener() {
                 @Override
