@@ -225,7 +225,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
 
 
 
-        // Sync the inventory from the server at most once per day of month
+        // Sync the inventory from the server once per day of month; a failed sync is tried again
         Calendar calendar = Calendar.getInstance();
         int date = calendar.get(Calendar.DATE);
         if(date == SharedDataUtils.getPreferences(mContext,"daily_dealer_sync", 0)){
@@ -236,7 +236,6 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
             dialog.setMessage("Inventory Data Syncing, please wait..");
             dialog.show();
             storeInventoryInformation();
-            SharedDataUtils.savePreferences(mContext,"daily_dealer_sync", date);
 
         }
 
@@ -276,6 +275,9 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
 
 
                         storedLocalDb();
+                        SharedDataUtils.savePreferences(mContext,"daily_dealer_sync", Calendar.getInstance().get(Calendar.DATE));
+                    } else if (dialog.isShowing()) {
+                        dialog.dismiss();
                     }
                 }
             },
@@ -286,6 +288,9 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
 
                             Log.e("volleyError", String.valueOf(error));
                             Log.i("response", "errorCheck");
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
 
 
                         }
@@ -312,11 +317,11 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
             inventory_dao.setCMake(inventoryInfo.get(0).getCMake());
             inventory_dao.setStockType(inventoryInfo.get(0).getStockType());
             inventory_dao.setLocation(inventoryInfo.get(0).getLocation());
-            if(inventoryInfo.get(0).getImageaddresses().isEmpty() == false){
+            if(inventoryInfo.get(0).getImageaddresses() != null && inventoryInfo.get(0).getImageaddresses().isEmpty() == false){
                 inventory_dao.setImageURL(new Gson().toJson(inventoryInfo.get(0).getImageaddresses().get(0).getImageURL()));
             }
 
-            if("-".equals(inventoryInfo.get(0).getList())){
+            if("-".equals(inventoryInfo.get(0).getList()) || TextUtils.isEmpty(inventoryInfo.get(0).getList())){
                 inventory_dao.setList((long) 0);
             }else{
                 inventory_dao.setList(Long.parseLong(inventoryInfo.get(0).getList()));
@@ -333,11 +338,11 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
                 inventory_dao.setSModel(inventoryInfo.get(i).getSModel());
                 inventory_dao.setCMake(inventoryInfo.get(i).getCMake());
                 inventory_dao.setStockType(inventoryInfo.get(i).getStockType());
-                if(inventoryInfo.get(i).getImageaddresses().isEmpty() == false){
+                if(inventoryInfo.get(i).getImageaddresses() != null && inventoryInfo.get(i).getImageaddresses().isEmpty() == false){
                     inventory_dao.setImageURL(inventoryInfo.get(i).getImageaddresses().get(0).getImageURL());
                 }
 
-                if("-".equals(inventoryInfo.get(i).getList())){
+                if("-".equals(inventoryInfo.get(i).getList()) || TextUtils.isEmpty(inventoryInfo.get(i).getList())){
                     inventory_dao.setList((long) 0);
                 }else{
                     inventory_dao.setList(Long.parseLong(inventoryInfo.get(i).getList()));
