@@ -134,14 +134,19 @@ public class InventoryList extends Activity{
 			carModel.setText(rowItem.getModel_type());
 
 			//Format the Price..
-			String list = rowItem.getList().replace(",", "").trim();
+			String list = rowItem.getList().replace(",", "").replace("$", "").trim();
 			DecimalFormat formatter = new DecimalFormat("##,###");
-			double price = Double.parseDouble(list);
+			double price = 0;
+			try {
+				price = Double.parseDouble(list);
+			} catch (NumberFormatException e) {
+				// no price given: the row asks to call for a quote
+			}
 			String priceFormatted = formatter.format(price);
 			
 			String listPrice = "$0";		
 			
-			if( list.equalsIgnoreCase(listPrice) && list.length() > 1 ){
+			if( ("$" + priceFormatted).equalsIgnoreCase(listPrice) ){
 				carPrice.setText("Call for quote");
 			}
 			else{
@@ -356,10 +361,10 @@ public class InventoryList extends Activity{
 				ja = new JSONArray(result);
 				Log.i("ja", String.valueOf(ja));
 				for (int i = 0; i < ja.length(); i++) {
-					
+					try {
 						String c = ja.getString(i);
 						jb 			=  new JSONObject(c);
-						stockType   =  jb.getString("stock_type").toUpperCase();
+						stockType   =  jb.optString("stock_type").toUpperCase();
 						String stockNo 		= jb.getString("stock_number");
 						String getYear 		= jb.getString("year");
 						String getMake 		= jb.getString("c_make");
@@ -391,10 +396,10 @@ public class InventoryList extends Activity{
 							}
 
 
-							String imgaddrs = jb.getString("imageaddresses");
+							String imgaddrs = jb.optJSONArray("imageaddresses") == null ? "[]" : jb.getString("imageaddresses");
 							JSONArray imgaddrsJSON = new JSONArray(imgaddrs);
 							String allImages="";
-							allImages = jb.getString("imageaddresses");
+							allImages = jb.optString("imageaddresses", "[]");
 
 							String imageUrl = "";
 							if(imgaddrsJSON.length()!=0)
@@ -402,7 +407,7 @@ public class InventoryList extends Activity{
 								String im =  imgaddrsJSON.getString(0);
 								jImage = new JSONObject(im);
 
-								imageUrl = jImage.getString("imageURL");
+								imageUrl = jImage.optString("imageURL");
 								if(imageUrl.equalsIgnoreCase("null")){
 									imageUrl = null;
 								}
@@ -412,14 +417,14 @@ public class InventoryList extends Activity{
 
 							String listPrice = jb.getString("year");
 							String listPrice2 = jb.getString("c_make");
-							String listPrice3 = jb.getString("s_model");
-							String listPrice4 = jb.getString("list");
+							String listPrice3 = jb.optString("s_model");
+							String listPrice4 = jb.optString("list");
 
-							String milesVal = jb.getString("miles");
+							String milesVal = jb.optString("miles");
 
-							String getColor = jb.getString("color");
+							String getColor = jb.optString("color");
 
-							String getVin = jb.getString("vin");
+							String getVin = jb.optString("vin");
 							String getSrNo = jb.getString("stock_number");
 
 							String getModelType = jb.getString("model_type");
@@ -431,7 +436,7 @@ public class InventoryList extends Activity{
 								allCount++;
 							}
 							else if (type == 2) {
-								if (jb.getString("stock_type").toUpperCase().equals("NEW") || jb.getString("stock_type").toUpperCase().equals("N")) {
+								if (jb.optString("stock_type").toUpperCase().equals("NEW") || jb.optString("stock_type").toUpperCase().equals("N")) {
 									rowItems.add(Data);
 									sendItems2.add(newCount, ja.getString(i));
 									newCount++;
@@ -439,13 +444,16 @@ public class InventoryList extends Activity{
 
 							}
 							else if (type == 3) {
-								if (jb.getString("stock_type").toUpperCase().equals("USED") || jb.getString("stock_type").toUpperCase().equals("U")) {
+								if (jb.optString("stock_type").toUpperCase().equals("USED") || jb.optString("stock_type").toUpperCase().equals("U")) {
 									rowItems.add(Data);
 									sendItems3.add(usedCount, ja.getString(i));
 									usedCount++;
 								}
 							}
 						}
+					} catch (JSONException e) {
+						// a vehicle without its stock number, year, make or model type is left out
+					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -109,7 +109,7 @@ public class InventoryListTab extends TabActivity implements
 				int newCount = 0;
 				int usedCount = 0;
 				for (int i = 0; i < vehicles.length(); i++) {
-					String stockType = vehicles.getJSONObject(i).getString("stock_type").toUpperCase();
+					String stockType = vehicles.getJSONObject(i).optString("stock_type").toUpperCase();
 					if (stockType.equals("NEW") || stockType.equals("N")) {
 						newCount++;
 					} else if (stockType.equals("USED") || stockType.equals("U")) {
