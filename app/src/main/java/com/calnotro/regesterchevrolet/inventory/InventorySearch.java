@@ -209,6 +209,7 @@ public class InventorySearch extends Activity implements
 				if (position != 0) {
 
 					yearSelected = yearList.get(position);
+					yearReset = true;
 					year.setSelection(position);
 				} else {
 					// to reset year.
