@@ -10,12 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.adapter.InventoryAllAdapter;
 import com.calnotro.regesterchevrolet.dao.Inventory_dao;
 import com.calnotro.regesterchevrolet.listener.HeaderTabText;
 import com.calnotro.regesterchevrolet.listener.OnFragmentChangeListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,7 +34,9 @@ public class InventoryAllTab extends Fragment {
 
     public InventoryAllTab createInstance(List<Inventory_dao> inventoryList, HeaderTabText headerTabListener) {
         InventoryAllTab fragment = new InventoryAllTab();
-        fragment.inventoryList = inventoryList;
+        Bundle bundle = new Bundle();
+        bundle.putString("inventoryList", new Gson().toJson(inventoryList));
+        fragment.setArguments(bundle);
         fragment.headerTabListener = headerTabListener;
         return fragment;
     }
@@ -54,6 +58,7 @@ public class InventoryAllTab extends Fragment {
         rootView = inflater.inflate(
                 R.layout.inventory_all,
                 container, false);
+        inventoryList = Arrays.asList(new Gson().fromJson(getArguments().getString("inventoryList"), Inventory_dao[].class));
 
         rvInventoryList = (RecyclerView) rootView.findViewById(R.id.inventory_all_view);
         rvInventoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
