@@ -1,14 +1,22 @@
 package com.calnotro.regesterchevrolet.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,10 +28,14 @@ import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
 import com.calnotro.regesterchevrolet.fragments.inventoryfragments.ImageViewerFragment;
+import com.calnotro.regesterchevrolet.fragments.inventoryfragments.InventoryFragment;
 import com.calnotro.regesterchevrolet.fragments.settingsfragments.UserProfileFragment;
 import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
+import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 import com.google.gson.JsonObject;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +43,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import dealerserver.DealerServer;
 
@@ -224,6 +244,135 @@ public class InventoryTest {
         TextView noData = list.findViewById(R.id.noData);
         assertEquals(View.VISIBLE, noData.getVisibility());
         assertEquals(list.getString(R.string.inventory_no_data), noData.getText().toString());
+    }
+
+    @Test
+    public void yearSetBackToAllAfterTheMakeWasSetBackToAllSearchesEveryYear() throws Exception {
+        InventorySearch search = openSearch();
+        Spinner make = search.findViewById(R.id.make);
+        Spinner year = search.findViewById(R.id.year);
+        make.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pick(make, "Chevrolet");
+        TestServer.waitFor(() -> year.getCount() == 5);
+        pick(make, "All");
+        TestServer.waitFor(() -> make.getCount() == 6 && year.getCount() == 8);
+        pick(year, "2020");
+        pick(year, "All");
+
+        results(search);
+        assertEquals("", server.received("SearchInventory").get(0).get("year").getAsString());
+        assertEquals("12 6 6", count("All") + " " + count("New") + " " + count("Used"));
+    }
+
+    @Test
+    public void listKeepsTheVehiclesAfterOneWithoutPhotosMilesOrColourAndAsksToCallWithoutAPrice() throws Exception {
+        results(openSearch());
+        Intent content = shadowOf(shadowOf(InventoryListTab.mTabHost).getSpecByTag("All")).getContentAsIntent();
+        JSONArray vehicles = new JSONArray(content.getStringExtra("data"));
+        vehicles.getJSONObject(0).put("list", "0");
+        JSONObject bare = vehicles.getJSONObject(1);
+        bare.remove("imageaddresses");
+        bare.remove("miles");
+        bare.remove("color");
+        bare.put("list", "");
+        vehicles.getJSONObject(2).put("list", "$38,495");
+
+        InventoryList list = Robolectric.buildActivity(InventoryList.class,
+                new Intent(content).putExtra("data", vehicles.toString())).setup().get();
+        ListView cars = list.findViewById(R.id.carList);
+        assertEquals(12, cars.getCount());
+        StringBuilder prices = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            prices.append(((TextView) cars.getAdapter().getView(i, null, cars).findViewById(R.id.carPrice)).getText()).append(';');
+        }
+        assertEquals("Call for quote;Call for quote;$38,495;", prices.toString());
+        assertEquals(vehicles.getJSONObject(11).getString("stock_number"), clickRow(list, 11).getStringExtra("stockNo"));
+    }
+
+    @Test
+    public void detailsWithoutTheDealersNumberOrWithRefusedRequestsDoNotCrashOrKeepTheSpinner() throws Exception {
+        TestApp.saveUser("ann@example.com", "4165550123");
+        // not started through the splash, so the dealer's basic info (its sales number) is not stored
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InventoryCarDetails.class)
+                .putExtra("stockNo", "N25002").putExtra("make", "Chevrolet").putExtra("year", "2025");
+        InventoryCarDetails details = showDetails(open);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        details.findViewById(R.id.call).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        server.refuse("SumbitInventoryTestDrive", 2);
+        server.refuse("SubmitRequestInfo", 2);
+        for (int button : new int[] {R.id.schedule_test_drive, R.id.request_info}) {
+            ShadowToast.reset();
+            details.findViewById(button).performClick();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            TestServer.waitFor(() -> "Network issue please try after sometime".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(spinner.isShowing());
+        }
+
+        server.refuse("GetInventoryByStockValue", 2);
+        List<Object> answered = new ArrayList<>();
+        DealershipApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.add(request));
+        Robolectric.buildActivity(InventoryCarDetails.class, open).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !answered.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(spinner.isShowing());
+    }
+
+    @Test
+    public void inventorySyncRefusedOrUnreachableClosesTheSyncDialog() throws Exception {
+        MainActivity main = TestApp.startToHome(true);
+        server.refuse("GetInventoryAll", 2);
+        Dialog refused = openInventory(main);
+        TestServer.waitFor(() -> !refused.isShowing());
+
+        server.stop();
+        SharedDataUtils.savePreferences(main, "daily_dealer_sync", 0);
+        Dialog unreachable = openInventory(main);
+        assertNotSame(refused, unreachable);
+        TestServer.waitFor(() -> !unreachable.isShowing());
+    }
+
+    @Test
+    public void resultTabsOfTheSyncedInventoryKeepTheirVehiclesWhenTheScreenIsRecreated() throws Exception {
+        TestApp.startToHome(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog sync = openInventory(controller.get());
+        TestServer.waitFor(() -> !sync.isShowing());
+        fragment(controller.get()).getView().findViewById(R.id.search).performClick();
+        idle();
+        assertEquals("[6, 6, 12]", tabCounts(controller.get()));
+
+        controller.recreate();
+        // MainActivity shows Home again when it is created; back returns to the results
+        controller.get().getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertEquals("[6, 6, 12]", tabCounts(controller.get()));
+    }
+
+    /** InventoryFragment, the older inventory search, in MainActivity; the dialog it shows while it syncs. */
+    private static Dialog openInventory(MainActivity main) {
+        main.fragmentChange(new InventoryFragment());
+        idle();
+        Dialog sync = ShadowDialog.getLatestDialog();
+        assertTrue(sync instanceof ProgressDialog);
+        return sync;
+    }
+
+    /** The vehicle counts of InventoryTabView's tabs, smallest first. */
+    private static String tabCounts(MainActivity main) {
+        List<Integer> counts = new ArrayList<>();
+        for (Fragment tab : fragment(main).getChildFragmentManager().getFragments()) {
+            counts.add(((RecyclerView) tab.getView().findViewById(R.id.inventory_all_view)).getAdapter().getItemCount());
+        }
+        Collections.sort(counts);
+        return counts.toString();
+    }
+
+    private static Fragment fragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     /** Home's inventory tile, then InventorySearch once makes and years have arrived. */
