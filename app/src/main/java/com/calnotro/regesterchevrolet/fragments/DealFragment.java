@@ -95,12 +95,16 @@ public class DealFragment extends Fragment {
                 new Response.Listener<DealsCategory>() {
                     @Override
                     public void onResponse(DealsCategory response) {
-
+                        progress.dismissProgress(pDialog);
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.getResultCode() == 0) {
 
                             dealCategories = response.getCategories();
                             setDealList();
-                            progress.dismissProgress(pDialog);
+                        } else {
+                            DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -108,7 +112,9 @@ public class DealFragment extends Fragment {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("response", "error");
                 if (volleyError != null) {
-                    DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
+                    if (isAdded()) {
+                        DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
+                    }
                     progress.dismissProgress(pDialog);
                 }
             }

@@ -85,7 +85,9 @@ public class DealInfoFragment extends Fragment implements TwitterShare.TwitterSh
     }
 
     private void setDeal(String id) {
-        this.dealId = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("dealId", id);
+        setArguments(arguments);
     }
 
     public DealInfoFragment() {
@@ -100,6 +102,7 @@ public class DealInfoFragment extends Fragment implements TwitterShare.TwitterSh
         DealershipApplication.firebaseAnalytics(activity, "DEALS Detail Screen");
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         progress = new Progress(activity);
+        dealId = getArguments().getString("dealId");
         initViews();
         return rootView;
     }
@@ -163,10 +166,15 @@ public class DealInfoFragment extends Fragment implements TwitterShare.TwitterSh
                 new Response.Listener<DealsInfo>() {
                     @Override
                     public void onResponse(DealsInfo response) {
+                        progress.dismissProgress(pDialog);
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.getResultCode() == 0) {
                             dealInfoDetails = response;
                             setInfoDetails();
-                            progress.dismissProgress(pDialog);
+                        } else {
+                            DealershipApplication.showSnackBar(mContext, root, "Network issue please try after some time");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -174,7 +182,9 @@ public class DealInfoFragment extends Fragment implements TwitterShare.TwitterSh
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("response", "error");
                 if (volleyError != null) {
-                    DealershipApplication.showSnackBar(mContext, root, "Network issue please try after some time");
+                    if (isAdded()) {
+                        DealershipApplication.showSnackBar(mContext, root, "Network issue please try after some time");
+                    }
                     progress.dismissProgress(pDialog);
                 }
             }
@@ -199,7 +209,7 @@ public class DealInfoFragment extends Fragment implements TwitterShare.TwitterSh
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.share) {
+        if (v.getId() == R.id.share && dealInfoDetails != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");

@@ -59,8 +59,10 @@ public class DealListFragment extends Fragment {
     }
 
     private void setCategoryId(String categoryId, String categoryName) {
-        this.categoryId = categoryId;
-        this.categoryName = categoryName;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryId", categoryId);
+        arguments.putString("categoryName", categoryName);
+        setArguments(arguments);
     }
 
 
@@ -94,10 +96,10 @@ public class DealListFragment extends Fragment {
                             deals = (dealsCategory.getDeals());
 
                             setDealList1();
-                            progress1.dismissProgress(pDialog);
 
 
                         }
+                        progress1.dismissProgress(pDialog);
                     }
                 }
                 , new Response.ErrorListener() {
@@ -105,7 +107,9 @@ public class DealListFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Log.i("response", "error");
                 if (error != null) {
-                    DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
+                    if (isAdded()) {
+                        DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
+                    }
                     progress1.dismissProgress(pDialog);
                 }
             }
@@ -156,6 +160,8 @@ public class DealListFragment extends Fragment {
         progress1 = new Progress(activity);
         mContext = activity.getApplicationContext();
         root = (LinearLayout) rootView.findViewById(R.id.parent_view);
+        categoryId = getArguments().getString("categoryId");
+        categoryName = getArguments().getString("categoryName");
         String title = categoryName;
         title = title.substring(0, 1).toUpperCase() + title.substring(1);
         dealListTitle = title + " " + getResources().getString(R.string.deals);

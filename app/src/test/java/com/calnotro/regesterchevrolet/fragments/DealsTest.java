@@ -1,11 +1,14 @@
 package com.calnotro.regesterchevrolet.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
@@ -27,6 +31,7 @@ import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.servicefragments.ServiceOnlineBooking;
 import com.calnotro.regesterchevrolet.fragments.settingsfragments.VehicleFormFragment;
+import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,7 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import dealerserver.DealerServer;
 
@@ -45,11 +56,19 @@ public class DealsTest {
 
     private DealerServer server;
     private MainActivity main;
+    private final AtomicInteger unanswered = new AtomicInteger();
 
     @Before
     public void startServerWithSavedUser() {
         server = TestServer.start();
         TestApp.saveUser("ann.lee@example.com", "4165550142");
+        DealershipApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                unanswered.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                unanswered.decrementAndGet();
+            }
+        });
     }
 
     @After
@@ -72,6 +91,10 @@ public class DealsTest {
         assertEquals("Equinox lease offer", text(row(deals, 0), R.id.dealsText));
         assertEquals("New vehicle offers Deals", main.getTitle().toString());
         assertEquals("2", server.received("GetDealsByCategory").get(0).get("categoryId").getAsString());
+
+        recreateAndGoBack();
+        assertEquals("Equinox lease offer", text(row(list(R.id.deal_list, DealListFragment.class), 0), R.id.dealsText));
+        assertEquals("New vehicle offers Deals", main.getTitle().toString());
     }
 
     @Test
@@ -100,6 +123,13 @@ public class DealsTest {
         JsonObject sent = server.received("GetDealDetails").get(0);
         assertEquals("12", sent.get("dealId").getAsString());
         assertEquals("7", sent.get("userId").getAsString());
+        assertNoSpinnerLeft();
+
+        recreateAndGoBack();
+        TestServer.waitFor(() -> "Winter tire package".equals(text(main, R.id.dealTitle)));
+        for (JsonObject again : server.received("GetDealDetails")) {
+            assertEquals("12", again.get("dealId").getAsString());
+        }
 
         main.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -162,6 +192,36 @@ public class DealsTest {
         assertTrue(current() instanceof VehicleFormFragment);
     }
 
+    @Test
+    public void refusedAnswersLeaveNoSpinnerAndShareWaitsForTheDeal() throws Exception {
+        row(openDeals(), 1).performClick();
+        RecyclerView deals = list(R.id.deal_list, DealListFragment.class);
+        server.refuse("GetDealDetails", 2);
+        row(deals, 1).performClick();
+        awaitAnswers();
+        assertNoSpinnerLeft();
+        assertNotNull(shown(main.getWindow().getDecorView(), "Network issue please try after some time"));
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        server.refuse("GetDealsByCategory", 2);
+        main.onBackPressed();
+        main.onBackPressed();
+        awaitAnswers();
+        row(list(R.id.deals_list, DealFragment.class), 2).performClick();
+        awaitAnswers();
+        assertTrue(current() instanceof DealListFragment);
+        assertNoSpinnerLeft();
+
+        server.refuse("GetAllDealCategories", 2);
+        main.onBackPressed();
+        awaitAnswers();
+        assertTrue(current() instanceof DealFragment);
+        assertNoSpinnerLeft();
+        assertNotNull(shown(main.getWindow().getDecorView(), "Network issue please try after sometime"));
+    }
+
     /** Home, the deals tile, and the category list once the server has answered. */
     private RecyclerView openDeals() throws Exception {
         main = TestApp.startToHome(true);
@@ -221,6 +281,28 @@ public class DealsTest {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper until the app has handled the answer to every request it sent. */
+    private void awaitAnswers() {
+        TestServer.waitFor(() -> unanswered.get() == 0);
+    }
+
+    /** Once the delayed dismissals have run, no dialog shown so far (progress spinners included) is left on screen. */
+    private static void assertNoSpinnerLeft() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    /** The activity made again as after a rotation (it opens Home over the restored screens), then back to the screen left. */
+    private void recreateAndGoBack() {
+        ActivityController<MainActivity> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        main = controller.recreate().get();
+        idle();
+        main.onBackPressed();
+        idle();
     }
 
     private static void idle() {
