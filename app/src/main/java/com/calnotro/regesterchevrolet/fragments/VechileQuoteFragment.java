@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -106,9 +107,9 @@ public class VechileQuoteFragment extends Fragment implements View.OnClickListen
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (vehicle.getSelectedItemPosition() != 0) {
-                    List<DBVehicle> dbVehicleses = databaseVechileManager.getVehicleByItem(vehicle.getSelectedItem().toString());
-                    if (dbVehicleses.size() > 0) {
-                        millage.setText(dbVehicleses.get(0).getVehicle_profile_mileage());
+                    DBVehicle picked = dbVehicle.get(vehicle.getSelectedItemPosition() - 1);
+                    if (picked != null) {
+                        millage.setText(picked.getVehicle_profile_mileage());
                     }
                 } else {
                     millage.setText("");
@@ -154,17 +155,17 @@ public class VechileQuoteFragment extends Fragment implements View.OnClickListen
                 String strMonth = Integer.toString(c.get(Calendar.MONTH) + 1);
                 String strDay = Integer.toString(c.get(Calendar.DATE));
                 String customDate = strMonth + "-" + strDay + "-" + strYear;
-                List<DBVehicle> dbVehicles = databaseVechileManager.getVehicleByItem(vehicle.getSelectedItem().toString());
+                DBVehicle picked = dbVehicle.get(vehicle.getSelectedItemPosition() - 1);
                 user_info.put("userId", userId);
                 user_info.put("date", customDate);
                 user_info.put("firstName", user.getPersonal_profile_first_name());
                 user_info.put("lastName", user.getPersonal_profile_last_name());
                 user_info.put("phoneNumber", user.getPersonal_profile_mobile());
                 user_info.put("email", user.getPersonal_profile_email());
-                if (!dbVehicles.isEmpty()) {
-                    user_info.put("make", dbVehicles.get(0).getVehicle_profile_make());
-                    user_info.put("model", dbVehicles.get(0).getVehicle_profile_model());
-                    user_info.put("year", dbVehicles.get(0).getVehicle_profile_year());
+                if (picked != null) {
+                    user_info.put("make", picked.getVehicle_profile_make());
+                    user_info.put("model", picked.getVehicle_profile_model());
+                    user_info.put("year", picked.getVehicle_profile_year());
                     user_info.put("mileage", millage.getText().toString());
                     user_info.put("location", "");
                 } else {
@@ -175,7 +176,7 @@ public class VechileQuoteFragment extends Fragment implements View.OnClickListen
                     user_info.put("location", "");
                 }
                 String actualString = user_info.toString();
-                actualString = actualString.replaceAll(" ", "%20");
+                actualString = Uri.encode(actualString);
                 DealershipApplication app = (DealershipApplication) ((Activity) this.getContext()).getApplication();
                 String url = "https://uat.quoteservice.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + actualString.toString();
                 Log.i("URl :: ", url);
@@ -186,6 +187,9 @@ public class VechileQuoteFragment extends Fragment implements View.OnClickListen
                             public void onResponse(ProfileResponse response) {
                                 Log.i("Response ", "Success ");
                                 progress.dismissProgress(pDialog);
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if (response.getResultCode() == 0) {
                                     showThankyou();
                                 }
@@ -196,7 +200,7 @@ public class VechileQuoteFragment extends Fragment implements View.OnClickListen
                     public void onErrorResponse(VolleyError error) {
                         progress.dismissProgress(pDialog);
                         Log.i("response", "error");
-                        if (error != null) {
+                        if (error != null && isAdded()) {
                             DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
                         }
                     }

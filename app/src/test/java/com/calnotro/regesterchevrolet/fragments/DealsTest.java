@@ -27,6 +27,7 @@ import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
+import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.servicefragments.ServiceOnlineBooking;
@@ -146,6 +147,10 @@ public class DealsTest {
 
     @Test
     public void myQuoteSendsTheChosenVehicleAndMileageAndThanks() throws Exception {
+        DatabaseManager users = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        DBUser user = users.getByUserId(7);
+        user.setPersonal_profile_first_name("Ann & Bo");
+        users.updateUser(user);
         openQuoteAndPickTheSavedVehicle();
 
         EditText mileage = (EditText) main.findViewById(R.id.milageEdit);
@@ -161,7 +166,7 @@ public class DealsTest {
         assertEquals("Equinox", sent.get("model").getAsString());
         assertEquals("2019", sent.get("year").getAsString());
         assertEquals("43500", sent.get("mileage").getAsString());
-        assertEquals("Ann", sent.get("firstName").getAsString());
+        assertEquals("Ann & Bo", sent.get("firstName").getAsString());
     }
 
     @Test
@@ -190,6 +195,18 @@ public class DealsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(current() instanceof VehicleFormFragment);
+    }
+
+    @Test
+    public void myQuoteLeftBeforeTheAnswerArrives() throws Exception {
+        openQuoteAndPickTheSavedVehicle();
+
+        main.findViewById(R.id.chkBtn).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        awaitAnswers();
+
+        assertTrue(current() instanceof DealFragment);
+        assertEquals(1, server.received("SubmitQuoteRequest").size());
     }
 
     @Test
@@ -229,15 +246,17 @@ public class DealsTest {
         return list(R.id.deals_list, DealFragment.class);
     }
 
-    /** With a saved vehicle: the deals footer (My Quote), and the vehicle picked in its spinner. */
+    /** With two saved vehicles of one make: the deals footer (My Quote), and the second, the Equinox, picked in its spinner. */
     private void openQuoteAndPickTheSavedVehicle() throws Exception {
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertVehicle(
+                new DBVehicle(null, "7", "Chevrolet", "Malibu", "2021", "Automatic", "15000", "", "", "", ""));
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertVehicle(
                 new DBVehicle(null, "7", "Chevrolet", "Equinox", "2019", "Automatic", "42000", "", "", "", ""));
         RecyclerView categories = openDeals();
         row(categories, categories.getAdapter().getItemCount() - 1).performClick();
         idle();
         assertTrue(current() instanceof VechileQuoteFragment);
-        ((Spinner) main.findViewById(R.id.vechile_spinner)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.vechile_spinner)).setSelection(2);
         idle();
     }
 
