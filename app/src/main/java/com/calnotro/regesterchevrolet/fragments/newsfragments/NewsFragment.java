@@ -87,11 +87,14 @@ public class NewsFragment extends Fragment{
                 null, new Response.Listener<NewsList>() {
             @Override
             public void onResponse(NewsList response) {
+                progress.dismissProgress(pDialog);
+                if (!isAdded()){
+                    return;
+                }
                 if(response.getResultCode() ==0){
                     newsList = new ArrayList<>();
                     newsList = response.getNews();
                     setNewsList();
-                    progress.dismissProgress(pDialog);
                 }else {
                     DealershipApplication.showSnackBar(mContext,root,"No news is available");
                 }
@@ -102,6 +105,9 @@ public class NewsFragment extends Fragment{
                 Log.i("response","error");
                 if (error != null){
                     progress.dismissProgress(pDialog);
+                }
+                if (!isAdded()){
+                    return;
                 }
                 DealershipApplication.showSnackBar(mContext,root,"Network issue please try after sometime");
             }

@@ -34,7 +34,9 @@ public class SocialWebLoadView extends Fragment{
     }
 
     public void fbUrl(String fbUrl){
-        webUrl = fbUrl;
+        Bundle arguments = new Bundle();
+        arguments.putString("webUrl", fbUrl);
+        setArguments(arguments);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -42,6 +44,7 @@ public class SocialWebLoadView extends Fragment{
         rootView = inflater.inflate(R.layout.parking_direction,container,false);
         activityParking = getActivity();
         mContext = activityParking.getApplicationContext();
+        webUrl = getArguments().getString("webUrl");
         serviceAppointmentView = (WebView) rootView.findViewById(R.id.webView);
         isStarted=true;
         if (isVisible && isStarted) {
