@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.calnotro.regesterchevrolet.database.DatabaseHelper;
+import com.calnotro.regesterchevrolet.fragments.DealFragment;
 import com.calnotro.regesterchevrolet.fragments.HomeFragment;
+import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
 import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 
 import org.junit.After;
@@ -18,6 +23,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import dealerserver.DealerServer;
 
@@ -73,5 +87,43 @@ public class StartTest {
             leave = shadowOf(main).getNextStartedActivity();
         }
         assertTrue(leave.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void homeReadsTheProfileAgainWhenTheUserComesBackToIt() throws Exception {
+        MainActivity main = TestApp.startToHome(true);
+        main.findViewById(R.id.deals_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the profile screen saves the profile, and the user comes back to this Home
+        TestApp.saveUser("ann.lee@example.com", "4165550142");
+        ActivityController<MainActivity> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.deals_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof DealFragment);
+    }
+
+    @Test
+    public void teamImagesAreKeptWhenHomeIsLeftBeforeTheyArrive() throws Exception {
+        MainActivity main = TestApp.startToHome(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+
+        main.findViewById(R.id.ic_team).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        downloads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
+        File cache = new File(DealershipApplication.STORAGE_ROOT_PATH + "/" + main.getString(R.string.app_name) + "/.imagecache/");
+        assertEquals(8, cache.list().length);
     }
 }

@@ -92,8 +92,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		mContext =activity.getApplicationContext();
 
 		datrabaseUSerManager= DatabaseManager.getInstance(mContext);
-		user= datrabaseUSerManager.listUsers();
-		vehicles= DatabaseManager.getInstance(mContext).listVehicle();
 	
 		bgLayout = (RelativeLayout) rootView.findViewById(R.id.bgLayout);
 		initView();
@@ -152,6 +150,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
+		user= datrabaseUSerManager.listUsers();
+		vehicles= DatabaseManager.getInstance(mContext).listVehicle();
 		toolbar.setVisibility(View.GONE);
 	}
 	@Override
@@ -376,7 +376,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 						if ( staffImageArray[j] == null ) {
 							staffImageArray[j] = "";
 						}else{
-							File file = new File(DealershipApplication.STORAGE_ROOT_PATH + "/"+ getResources().getString(R.string.app_name) + "/dealerteam//.imagecache/"
+							File file = new File(DealershipApplication.STORAGE_ROOT_PATH + "/"+ getResources().getString(R.string.app_name) + "/.imagecache/"
 									+ staffNameArray[j] + "_" +staffIDArray[j] + ".png");
 
 							if (file.exists())
@@ -500,6 +500,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -517,7 +518,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				File mediaFolder = new File(
 						DealershipApplication.STORAGE_ROOT_PATH
 								+ "/"
-								+ getResources().getString(
+								+ mContext.getResources().getString(
 										R.string.app_name) + "/.imagecache/");
 
 				if (!mediaFolder.exists())
