@@ -1,11 +1,14 @@
 package com.calnotro.regesterchevrolet.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,14 +22,17 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.calnotro.regesterchevrolet.MainActivity;
 import com.calnotro.regesterchevrolet.R;
 import com.calnotro.regesterchevrolet.TestApp;
 import com.calnotro.regesterchevrolet.TestServer;
+import com.calnotro.regesterchevrolet.dao.DBUser;
 import com.calnotro.regesterchevrolet.dao.DBVehicle;
 import com.calnotro.regesterchevrolet.database.DatabaseManager;
 import com.calnotro.regesterchevrolet.fragments.servicefragments.ServiceOnlineBooking;
 import com.calnotro.regesterchevrolet.fragments.settingsfragments.VehicleFormFragment;
+import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,7 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import dealerserver.DealerServer;
 
@@ -45,11 +57,19 @@ public class DealsTest {
 
     private DealerServer server;
     private MainActivity main;
+    private final AtomicInteger unanswered = new AtomicInteger();
 
     @Before
     public void startServerWithSavedUser() {
         server = TestServer.start();
         TestApp.saveUser("ann.lee@example.com", "4165550142");
+        DealershipApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                unanswered.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                unanswered.decrementAndGet();
+            }
+        });
     }
 
     @After
@@ -72,6 +92,10 @@ public class DealsTest {
         assertEquals("Equinox lease offer", text(row(deals, 0), R.id.dealsText));
         assertEquals("New vehicle offers Deals", main.getTitle().toString());
         assertEquals("2", server.received("GetDealsByCategory").get(0).get("categoryId").getAsString());
+
+        recreateAndGoBack();
+        assertEquals("Equinox lease offer", text(row(list(R.id.deal_list, DealListFragment.class), 0), R.id.dealsText));
+        assertEquals("New vehicle offers Deals", main.getTitle().toString());
     }
 
     @Test
@@ -100,6 +124,13 @@ public class DealsTest {
         JsonObject sent = server.received("GetDealDetails").get(0);
         assertEquals("12", sent.get("dealId").getAsString());
         assertEquals("7", sent.get("userId").getAsString());
+        assertNoSpinnerLeft();
+
+        recreateAndGoBack();
+        TestServer.waitFor(() -> "Winter tire package".equals(text(main, R.id.dealTitle)));
+        for (JsonObject again : server.received("GetDealDetails")) {
+            assertEquals("12", again.get("dealId").getAsString());
+        }
 
         main.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -116,6 +147,10 @@ public class DealsTest {
 
     @Test
     public void myQuoteSendsTheChosenVehicleAndMileageAndThanks() throws Exception {
+        DatabaseManager users = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        DBUser user = users.getByUserId(7);
+        user.setPersonal_profile_first_name("Ann & Bo");
+        users.updateUser(user);
         openQuoteAndPickTheSavedVehicle();
 
         EditText mileage = (EditText) main.findViewById(R.id.milageEdit);
@@ -131,7 +166,7 @@ public class DealsTest {
         assertEquals("Equinox", sent.get("model").getAsString());
         assertEquals("2019", sent.get("year").getAsString());
         assertEquals("43500", sent.get("mileage").getAsString());
-        assertEquals("Ann", sent.get("firstName").getAsString());
+        assertEquals("Ann & Bo", sent.get("firstName").getAsString());
     }
 
     @Test
@@ -162,6 +197,48 @@ public class DealsTest {
         assertTrue(current() instanceof VehicleFormFragment);
     }
 
+    @Test
+    public void myQuoteLeftBeforeTheAnswerArrives() throws Exception {
+        openQuoteAndPickTheSavedVehicle();
+
+        main.findViewById(R.id.chkBtn).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        awaitAnswers();
+
+        assertTrue(current() instanceof DealFragment);
+        assertEquals(1, server.received("SubmitQuoteRequest").size());
+    }
+
+    @Test
+    public void refusedAnswersLeaveNoSpinnerAndShareWaitsForTheDeal() throws Exception {
+        row(openDeals(), 1).performClick();
+        RecyclerView deals = list(R.id.deal_list, DealListFragment.class);
+        server.refuse("GetDealDetails", 2);
+        row(deals, 1).performClick();
+        awaitAnswers();
+        assertNoSpinnerLeft();
+        assertNotNull(shown(main.getWindow().getDecorView(), "Network issue please try after some time"));
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        server.refuse("GetDealsByCategory", 2);
+        main.onBackPressed();
+        main.onBackPressed();
+        awaitAnswers();
+        row(list(R.id.deals_list, DealFragment.class), 2).performClick();
+        awaitAnswers();
+        assertTrue(current() instanceof DealListFragment);
+        assertNoSpinnerLeft();
+
+        server.refuse("GetAllDealCategories", 2);
+        main.onBackPressed();
+        awaitAnswers();
+        assertTrue(current() instanceof DealFragment);
+        assertNoSpinnerLeft();
+        assertNotNull(shown(main.getWindow().getDecorView(), "Network issue please try after sometime"));
+    }
+
     /** Home, the deals tile, and the category list once the server has answered. */
     private RecyclerView openDeals() throws Exception {
         main = TestApp.startToHome(true);
@@ -169,15 +246,17 @@ public class DealsTest {
         return list(R.id.deals_list, DealFragment.class);
     }
 
-    /** With a saved vehicle: the deals footer (My Quote), and the vehicle picked in its spinner. */
+    /** With two saved vehicles of one make: the deals footer (My Quote), and the second, the Equinox, picked in its spinner. */
     private void openQuoteAndPickTheSavedVehicle() throws Exception {
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertVehicle(
+                new DBVehicle(null, "7", "Chevrolet", "Malibu", "2021", "Automatic", "15000", "", "", "", ""));
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertVehicle(
                 new DBVehicle(null, "7", "Chevrolet", "Equinox", "2019", "Automatic", "42000", "", "", "", ""));
         RecyclerView categories = openDeals();
         row(categories, categories.getAdapter().getItemCount() - 1).performClick();
         idle();
         assertTrue(current() instanceof VechileQuoteFragment);
-        ((Spinner) main.findViewById(R.id.vechile_spinner)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.vechile_spinner)).setSelection(2);
         idle();
     }
 
@@ -221,6 +300,28 @@ public class DealsTest {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper until the app has handled the answer to every request it sent. */
+    private void awaitAnswers() {
+        TestServer.waitFor(() -> unanswered.get() == 0);
+    }
+
+    /** Once the delayed dismissals have run, no dialog shown so far (progress spinners included) is left on screen. */
+    private static void assertNoSpinnerLeft() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    /** The activity made again as after a rotation (it opens Home over the restored screens), then back to the screen left. */
+    private void recreateAndGoBack() {
+        ActivityController<MainActivity> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        main = controller.recreate().get();
+        idle();
+        main.onBackPressed();
+        idle();
     }
 
     private static void idle() {
