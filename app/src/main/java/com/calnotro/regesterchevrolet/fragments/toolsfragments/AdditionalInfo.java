@@ -286,6 +286,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
             }
 
         }
+        emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         emailIntent.putExtra("exit_on_sent", true);
 
@@ -293,7 +294,8 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
             startActivityForResult(emailIntent, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
 
-            e.getMessage();
+            DealershipApplication.showSnackBar(getActivity(), root, "Saved, but no email app was found to send it");
+            return;
         }
         DealershipApplication.showSnackBar(getActivity(), root, "Successfully Saved");
     }

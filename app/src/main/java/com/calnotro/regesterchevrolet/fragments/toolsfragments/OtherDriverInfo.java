@@ -400,16 +400,16 @@ public class OtherDriverInfo extends Fragment implements
 			jObjectDataOtherDriver.put("webservice", "submitOtherDriverInfo");
 			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceCo", insuranceCompanyValue);
 			jObjectDataOtherDriver.put("CollisionOtherDriverName", driverNameValue);
-			jObjectDataOtherDriver.put("CollisionOtherDriverLicPic", licenceValue);
+			jObjectDataOtherDriver.put("CollisionOtherDriverLicPic", "");
 			jObjectDataOtherDriver.put("CollisionOtherDriverLic", driverLicenceValue);
 			jObjectDataOtherDriver.put("CollisionOtherDriverPhone",phoneNoValue);
 			jObjectDataOtherDriver.put("CollisionNo","2");
 			jObjectDataOtherDriver.put("PersonalProfileUserId",userId);
 			jObjectDataOtherDriver.put("PersonalProfileCollisionNo","1");
-			jObjectDataOtherDriver.put("CollisionOtherDriverPlate","");
+			jObjectDataOtherDriver.put("CollisionOtherDriverPlate",licenceValue);
 			jObjectDataOtherDriver.put("CollisionOtherDriverPlatePic","");
-			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNoPic",policyValue);
-			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNo","");
+			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNoPic","");
+			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNo",policyValue);
 
 
 			String msgObject = jObjectDataOtherDriver.toString();

@@ -3,6 +3,7 @@ package com.calnotro.regesterchevrolet.fragments.toolsfragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
@@ -179,7 +180,7 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
             String json = jsonObject.toString();
             DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
             String url = "https://uat.api-host.example/api/WebserviceMasterController.php?db_name="
-                    + DealershipApplication.getAPIDatabaseName() + "&json=" + json;
+                    + DealershipApplication.getAPIDatabaseName() + "&json=" + Uri.encode(json);
             url = url.replaceAll(" ", "%20");
             Log.i("URl :: ", url);
 

@@ -194,15 +194,18 @@ public class ToolsTest {
         driver.findViewById(R.id.otherInfoSubmit).performClick();
         TestServer.waitFor(() -> tabs.getSelectedTabPosition() == 2);
         assertEquals(saved.getId().longValue(), server.received("submitOtherDriverInfo").get(0).get("CollisionID").getAsLong());
+        assertEquals("CAAB 123", server.received("submitOtherDriverInfo").get(0).get("CollisionOtherDriverPlate").getAsString());
+        assertEquals("P-998", server.received("submitOtherDriverInfo").get(0).get("CollisionOtherDriverInsuranceNo").getAsString());
 
         View police = page(report, PoliceInfo.class);
-        type(police, R.id.officerName, "Const. Gray");
+        type(police, R.id.officerName, "Gray & Lee");
         type(police, R.id.phoneNumber, "4165550122");
         type(police, R.id.badge, "4471");
         type(police, R.id.report, "TPS-2024-1");
         police.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> tabs.getSelectedTabPosition() == 3);
         assertEquals("4471", server.received("submitPoliceInfo").get(0).get("CollisionPoliceBatch").getAsString());
+        assertEquals("Gray & Lee", server.received("submitPoliceInfo").get(0).get("CollisionPoliceName").getAsString());
 
         View additional = page(report, AdditionalInfo.class);
         type(additional, R.id.witness_1_name, "Cy Poe");
@@ -213,6 +216,7 @@ public class ToolsTest {
         Intent email = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, email.getAction());
         assertEquals("ann@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(email.getParcelableArrayListExtra(Intent.EXTRA_STREAM).contains(Uri.fromFile(photo)));
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body.contains("Collision Address  : 100 King St W"));
         assertTrue(body.contains("Collision OtherDrivername : Bob Roe"));
@@ -224,7 +228,7 @@ public class ToolsTest {
         assertEquals("Cy Poe", server.received("submitAddnlInfo").get(0).get("CollisionWitness1Name").getAsString());
         DBAccident complete = DatabaseManager.getInstance(main).getAccidentById(saved.getId());
         assertEquals("Bob Roe", complete.getCollision_other_driver_name());
-        assertEquals("Const. Gray", complete.getCollision_police_name());
+        assertEquals("Gray & Lee", complete.getCollision_police_name());
         assertEquals("Di Fox", complete.getCollision_witness_2_name());
     }
 
