@@ -374,7 +374,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
                             if (response.getResultCode() == 0) {
 
                                 storeAdditionInfoToLocalDb();
-
+                                if (!isAdded()) return;
                                 DealershipApplication.showSnackBar(AdditionalInfo.this.getActivity(), root, "Successfully Sent the Collision Report to Collision Center");
                             }
 
@@ -385,7 +385,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
                         public void onErrorResponse(VolleyError error) {
                             progress.dismissProgress(pDialog);
                             Log.i("Additional response", "error");
-                            if (error != null) {
+                            if (error != null && isAdded()) {
                                 DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
                             }
                         }

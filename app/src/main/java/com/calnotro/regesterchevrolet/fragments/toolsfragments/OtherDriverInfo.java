@@ -429,9 +429,11 @@ public class OtherDriverInfo extends Fragment implements
 						public void onResponse(ProfileResponse response) {
 							if (response.getResultCode() == 0) {
 								saveOtherDriverInfoToLocalDb();
-								DealershipApplication.showSnackBar(mContext,root,"Other Driver's Info has been updated");
-								TabLayout tab =(TabLayout)getActivity().findViewById(R.id.tabs);
-								tab.getTabAt(2).select();
+								if (isAdded()) {
+									DealershipApplication.showSnackBar(mContext,root,"Other Driver's Info has been updated");
+									TabLayout tab =(TabLayout)getActivity().findViewById(R.id.tabs);
+									tab.getTabAt(2).select();
+								}
 							}
 							Log.i("Response ", "Success ");
 							progress.dismissProgress(pDialog);
@@ -444,7 +446,7 @@ public class OtherDriverInfo extends Fragment implements
 
 							Log.i("Other response",
 									"error");
-							if (error != null) {
+							if (error != null && isAdded()) {
 								DealershipApplication.showSnackBar(mContext,root,"Network issue please try after sometime");
 							}
 							}

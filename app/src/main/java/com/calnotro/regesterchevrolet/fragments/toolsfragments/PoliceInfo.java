@@ -193,18 +193,21 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
                     Log.i("Response ", "Success ");
                     progress.dismissProgress(pDialog);
                     if (response.getResultCode() == 0) {
+                        storeLocalDbinPolicyInfo();
+                        if (!isAdded()) return;
                         DealershipApplication.showSnackBar(mContext, root, "Police info has been updated");
+                        TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);
+                        tabLayout.getTabAt(3).select();
+                    } else if (isAdded()) {
+                        DealershipApplication.showSnackBar(mContext, root, "Police info is not updated");
                     }
-                    storeLocalDbinPolicyInfo();
-                    TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);
-                    tabLayout.getTabAt(3).select();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progress.dismissProgress(pDialog);
                     Log.i("PolicyInfo response", "error");
-                    if (error != null) {
+                    if (error != null && isAdded()) {
                         DealershipApplication.showSnackBar(mContext, root, "Network issue please try after some time");
                     }
                 }
