@@ -620,7 +620,7 @@ public class OtherDriverInfo extends Fragment implements
 		Log.i("Image Path : ", imPath);
 		mFile = new File(imPath);
 		mUri = Uri.fromFile(mFile);
-		 Dialog builder = new Dialog(mContext);
+		 Dialog builder = new Dialog(activity);
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		builder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
