@@ -22,6 +22,8 @@ import com.calnotro.regesterchevrolet.utils.NumFormatsUtils;
 import com.calnotro.regesterchevrolet.views.ButtonView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CalculatorFragment extends Fragment implements View.OnFocusChangeListener, View.OnClickListener {
     private View rootView;
@@ -203,7 +205,7 @@ public class CalculatorFragment extends Fragment implements View.OnFocusChangeLi
         if (b == 0) {
             return 1;
         }
-        double res = hoch(a, b / 2);
+        double res = hoch(a, (int) (b / 2));
 
         if ((b % 2) < 0) {
             return res * res / a;
@@ -492,7 +494,7 @@ public class CalculatorFragment extends Fragment implements View.OnFocusChangeLi
         }
     }
     double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 }
