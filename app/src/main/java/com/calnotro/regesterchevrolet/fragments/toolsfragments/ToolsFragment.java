@@ -37,7 +37,6 @@ import com.calnotro.regesterchevrolet.fragments.settingsfragments.UserProfileFra
 import com.calnotro.regesterchevrolet.fragments.settingsfragments.VehicleFormFragment;
 import com.calnotro.regesterchevrolet.listener.OnFragmentChangeListener;
 import com.calnotro.regesterchevrolet.marketing.DealershipApplication;
-import com.calnotro.regesterchevrolet.utils.SharedDataUtils;
 
 import java.util.List;
 
@@ -273,9 +272,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     public void permissionTime(String permission, Integer requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
-            SharedDataUtils.requestPermission(activity, permission, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
@@ -121,8 +123,16 @@ public class ToolsTest {
         shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         CameraManager cameraManager = (CameraManager) main.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameraManager).addCamera("0", back);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
 
         click(R.id.flash_off);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(snackbars().contains("Torch On"));
         assertTrue(shadowOf(cameraManager).getTorchMode("0"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.flash_on).getVisibility());
 
