@@ -70,14 +70,21 @@ public class AccidentInfo extends Fragment implements View.OnClickListener {
     GetImageRealpathFromGallery getImageRealpathFromGallery = new GetImageRealpathFromGallery();
     GetImageListener getImageListener;
 
+    // the id is kept in the arguments, so that a recreated tab shows the same collision
     public void setVal(long id, CollisionTabListener listener) {
         idValue = id;
         collisionTabListener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putLong("idValue", id);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.accident_info, container, false);
+        idValue = getArguments().getLong("idValue");
+        // the tab view holding this page, also when the page is recreated without setVal
+        collisionTabListener = (CollisionTabListener) getParentFragment();
         activity = getActivity();
         mContext = activity.getApplicationContext();
         databaseManager = DatabaseManager.getInstance(mContext);

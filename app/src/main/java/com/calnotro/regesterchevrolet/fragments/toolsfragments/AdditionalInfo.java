@@ -71,16 +71,21 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
     }
 
     private void setId(long id) {
-        this.idValue = id;
+        setVal(id);
     }
 
+    // the id is kept in the arguments, so that a recreated tab shows the same collision
     public void setVal(long id) {
         this.idValue = id;
+        Bundle arguments = new Bundle();
+        arguments.putLong("idValue", id);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.additional_info, container, false);
+        idValue = getArguments().getLong("idValue");
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         activity = getActivity();
         mContext = activity.getApplicationContext();

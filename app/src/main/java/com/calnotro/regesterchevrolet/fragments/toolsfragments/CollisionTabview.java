@@ -35,7 +35,7 @@ public class CollisionTabview extends Fragment implements CollisionTabListener {
 
     public static CollisionTabview createInstance(Long collisionId) {
         CollisionTabview mFragment = new CollisionTabview();
-        mFragment.collisionId = collisionId;
+        mFragment.setCollisionId(collisionId);
         return mFragment;
     }
 
@@ -48,11 +48,15 @@ public class CollisionTabview extends Fragment implements CollisionTabListener {
     }
 
     /**
-     * set collision id.
+     * set collision id, kept in the arguments so that a recreated fragment shows the same collision.
      * @param collisionId the collision id
      */
     public void setCollisionId(long collisionId) {
         this.collisionId = collisionId;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putLong("collisionId", collisionId);
     }
 
     public void setValue(Long id) {
@@ -62,6 +66,7 @@ public class CollisionTabview extends Fragment implements CollisionTabListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.collision_tab, container, false);
+        collisionId = getArguments().getLong("collisionId");
         activityCollision = getActivity();
         mContext = activityCollision.getApplicationContext();
         collisionTabListener = this;

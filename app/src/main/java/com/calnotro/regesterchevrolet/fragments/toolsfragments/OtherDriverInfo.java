@@ -79,8 +79,12 @@ public class OtherDriverInfo extends Fragment implements
 	private long idValue;
 	RelativeLayout root;
 
+	// the id is kept in the arguments, so that a recreated tab shows the same collision
 	public void setVal(long id){
 		idValue = id;
+		Bundle arguments = new Bundle();
+		arguments.putLong("idValue", id);
+		setArguments(arguments);
 	}
 
 	GetImageRealpathFromGallery getImageRealpathFromGallery = new GetImageRealpathFromGallery();
@@ -99,6 +103,7 @@ public class OtherDriverInfo extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.other_driver_info, container, false);
+		idValue = getArguments().getLong("idValue");
 		activity = this.getActivity();
 		mContext = activity.getApplicationContext();
 		progress = new Progress(activity);

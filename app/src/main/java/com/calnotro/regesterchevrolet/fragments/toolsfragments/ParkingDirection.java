@@ -31,7 +31,9 @@ public class ParkingDirection extends Fragment {
 
     public static ParkingDirection createInstance(String url) {
         ParkingDirection parkingDirection = new ParkingDirection();
-        parkingDirection.webUrl = url;
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        parkingDirection.setArguments(bundle);
         return parkingDirection;
     }
 
@@ -42,6 +44,7 @@ public class ParkingDirection extends Fragment {
         activityParking = getActivity();
         mContext = activityParking.getApplicationContext();
         parkingView = (WebView) rootView.findViewById(R.id.webView);
+        webUrl = getArguments().getString("url");
         loadData();
         return rootView;
     }

@@ -63,16 +63,21 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
     }
 
     private void setId(long values) {
-        idValue = values;
+        setVal(values);
     }
 
+    // the id is kept in the arguments, so that a recreated tab shows the same collision
     public void setVal(long values) {
         idValue = values;
+        Bundle arguments = new Bundle();
+        arguments.putLong("idValue", values);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.police_info, container, false);
+        idValue = getArguments().getLong("idValue");
         activity = getActivity();
         mContext = activity.getApplicationContext();
         databaseManager = DatabaseManager.getInstance(mContext);
