@@ -103,6 +103,10 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
         etWitness1Phone = (EditText) rootView.findViewById(R.id.witness_1_phone);
         etWitness2Name = (EditText) rootView.findViewById(R.id.witness_2_name);
         etWitness2Phone = (EditText) rootView.findViewById(R.id.witness_2_phone);
+        etWitness1Name.setOnFocusChangeListener(this);
+        etWitness1Phone.setOnFocusChangeListener(this);
+        etWitness2Name.setOnFocusChangeListener(this);
+        etWitness2Phone.setOnFocusChangeListener(this);
         notes = (EditText) rootView.findViewById(R.id.additionInfo);
         tiWitness1NameError = (TextInputLayout) rootView.findViewById(R.id.witness_first_name_layout);
         tiWitness1PhoneError = (TextInputLayout) rootView.findViewById(R.id.witness_firstPhoneNo_layout);

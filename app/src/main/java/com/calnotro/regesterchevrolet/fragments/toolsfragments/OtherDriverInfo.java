@@ -124,6 +124,12 @@ public class OtherDriverInfo extends Fragment implements
 		licencePlate = (EditText)rootView.findViewById(R.id.licencePlateTxt);
 		insuranceCompanyEdit = (EditText) rootView.findViewById(R.id.insuranceCompany);
 		policyEdit = (EditText) rootView.findViewById(R.id.policy);
+		driverNameEdit.setOnFocusChangeListener(this);
+		phoneNoEdit.setOnFocusChangeListener(this);
+		driverLicenceEdit.setOnFocusChangeListener(this);
+		licencePlate.setOnFocusChangeListener(this);
+		insuranceCompanyEdit.setOnFocusChangeListener(this);
+		policyEdit.setOnFocusChangeListener(this);
 		driverNameError = (TextInputLayout) rootView
 				.findViewById(R.id.driverName_layout);
 		phoneNoError = (TextInputLayout) rootView

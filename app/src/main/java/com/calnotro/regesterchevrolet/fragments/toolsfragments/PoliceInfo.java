@@ -95,6 +95,10 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
         etPhoneNumberEdit = rootView.findViewById(R.id.phoneNumber);
         etBadgeEdit = rootView.findViewById(R.id.badge);
         etReportEdit = rootView.findViewById(R.id.report);
+        etOfficerNameEdit.setOnFocusChangeListener(this);
+        etPhoneNumberEdit.setOnFocusChangeListener(this);
+        etBadgeEdit.setOnFocusChangeListener(this);
+        etReportEdit.setOnFocusChangeListener(this);
 
         //textInputLayouts showing field errors
         tiOfficerNameError = rootView.findViewById(R.id.officer_layout);
