@@ -2,12 +2,14 @@ package com.calnotro.regesterchevrolet.fragments.toolsfragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
@@ -41,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,6 +56,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import dealerserver.DealerServer;
 
@@ -94,6 +99,10 @@ public class ToolsTest {
         WebView web = main.findViewById(R.id.webView);
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=43.65,-79.38",
                 shadowOf(web).getLastLoadedUrl());
+
+        recreate("2");
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=43.65,-79.38",
+                shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -114,6 +123,21 @@ public class ToolsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof WebViewFragment);
         assertEquals("Parkopedia", ((TextView) main.findViewById(R.id.headerText)).getText().toString());
         assertEquals("https://en.parkopedia.ca/", shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loanCalculatorShowsTheAmortizedMonthlyPaymentAlsoWithADecimalComma() {
+        main.fragmentChange(CalculatorFragment.createInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.format(Locale.US, "$%,.2f", payment(20000, 0.06, 36)), calculate("20000", "36"));
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(String.format(Locale.US, "$%,.2f", payment(900, 0.06, 12)), calculate("900", "12"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -168,6 +192,7 @@ public class ToolsTest {
     public void newCollisionReportIsSavedThroughItsFourTabsAndSentToTheCollisionCentre() throws Exception {
         click(R.id.collision_report);
         click(R.id.roadside);
+        recreate("110");
         CollisionTabview report = (CollisionTabview) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(1, tabs.getTabCount());
@@ -275,6 +300,100 @@ public class ToolsTest {
         CollisionTabview report = (CollisionTabview) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
         assertEquals("2024-05-03 09:00", ((EditText) page(report, AccidentInfo.class).findViewById(R.id.dateTime)).getText().toString());
+    }
+
+    @Test
+    public void refusedPoliceInfoIsNeitherKeptNorAdvancedAndSaysSo() {
+        server.refuse("submitPoliceInfo", 2);
+        saveReport();
+        CollisionTabview report = openReport();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fillPoliceInfo(page(report, PoliceInfo.class));
+        TestServer.waitFor(() -> snackbars().contains("Police info is not updated"));
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertNull(DatabaseManager.getInstance(main).listAccidentIfo().get(0).getCollision_police_name());
+    }
+
+    @Test
+    public void leavingTheReportBeforeTheServerAnswersKeepsTheAnswerWithoutCrashing() {
+        saveReport();
+        CollisionTabview report = openReport();
+        View driver = page(report, OtherDriverInfo.class);
+        type(driver, R.id.driverName, "Bob Roe");
+        type(driver, R.id.phoneNo, "4165550111");
+        type(driver, R.id.driverLicence, "R1234-56789");
+        type(driver, R.id.licencePlateTxt, "CAAB 123");
+        type(driver, R.id.insuranceCompany, "Acme Insurance");
+        type(driver, R.id.policy, "P-998");
+        driver.findViewById(R.id.otherInfoSubmit).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TestServer.waitFor(() -> DatabaseManager.getInstance(main).listAccidentIfo().get(0).getCollision_other_driver_name() != null);
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        report = openReport();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        fillPoliceInfo(page(report, PoliceInfo.class));
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TestServer.waitFor(() -> DatabaseManager.getInstance(main).listAccidentIfo().get(0).getCollision_police_name() != null);
+    }
+
+    /** Opens the first saved collision report from the collision list. */
+    private CollisionTabview openReport() {
+        click(R.id.collision_report);
+        ((RecyclerView) main.findViewById(R.id.collision_list)).getChildAt(0).findViewById(R.id.roadsideTxt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CollisionTabview) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private void saveReport() {
+        DBAccident accident = new DBAccident();
+        accident.setPersonal_profile_user_id("7");
+        accident.setCollision_date_time("2024-05-01 09:00");
+        accident.setCollision_address("Main St");
+        accident.setCollision_vechile_type("Malibu");
+        accident.setCollision_weather("Sun");
+        accident.setCollision_description("Scratch");
+        DatabaseManager.getInstance(main).insertAccidentInfo(accident);
+    }
+
+    private static void fillPoliceInfo(View police) {
+        type(police, R.id.officerName, "Const. Gray");
+        type(police, R.id.phoneNumber, "4165550122");
+        type(police, R.id.badge, "4471");
+        type(police, R.id.report, "TPS-2024-1");
+        police.findViewById(R.id.submit).performClick();
+    }
+
+    /** Saves the activity's state and builds it again from it, as the system does on rotation, then goes back to the named screen. */
+    private void recreate(String backStackName) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(main, state);
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        main.getSupportFragmentManager().popBackStackImmediate(backStackName, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills the loan calculator at 6 % a year with no down payment, trade-in or tax, and gives the monthly payment it shows. */
+    private String calculate(String amount, String months) {
+        View calculator = main.getWindow().getDecorView();
+        type(calculator, R.id.amount, amount);
+        type(calculator, R.id.period, months);
+        type(calculator, R.id.downpay, "0");
+        type(calculator, R.id.tradein, "0");
+        type(calculator, R.id.interest, "6");
+        type(calculator, R.id.hst, "0");
+        click(R.id.calculate);
+        return ((EditText) calculator.findViewById(R.id.monthly)).getText().toString();
+    }
+
+    /** The standard amortized monthly payment of a loan. */
+    private static double payment(double principal, double yearlyRate, int months) {
+        double rate = yearlyRate / 12;
+        return principal * rate / (1 - Math.pow(1 + rate, -months));
     }
 
     /** Taps the QR tile and answers the scanner app's request with the scanned text, as the system does. */
