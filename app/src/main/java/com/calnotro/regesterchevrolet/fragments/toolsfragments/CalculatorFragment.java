@@ -266,7 +266,7 @@ public class CalculatorFragment extends Fragment implements View.OnFocusChangeLi
         setErrorEnableFalse();
         if ( dtCheckValue == 0){
             if (Math.abs(interestVal) <= 0.0) {
-                monthResult = (long) (p1 / periodVal);
+                monthResult = p1 / periodVal;
             } else {
                 monthResult = ((p1-hstVal) * (interestVal / 12)) / (1 - hoch((interestVal / 12) + 1,-periodVal));
             }
