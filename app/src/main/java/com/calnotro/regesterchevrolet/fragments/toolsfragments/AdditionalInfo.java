@@ -71,16 +71,21 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
     }
 
     private void setId(long id) {
-        this.idValue = id;
+        setVal(id);
     }
 
+    // the id is kept in the arguments, so that a recreated tab shows the same collision
     public void setVal(long id) {
         this.idValue = id;
+        Bundle arguments = new Bundle();
+        arguments.putLong("idValue", id);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.additional_info, container, false);
+        idValue = getArguments().getLong("idValue");
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         activity = getActivity();
         mContext = activity.getApplicationContext();
@@ -98,6 +103,10 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
         etWitness1Phone = (EditText) rootView.findViewById(R.id.witness_1_phone);
         etWitness2Name = (EditText) rootView.findViewById(R.id.witness_2_name);
         etWitness2Phone = (EditText) rootView.findViewById(R.id.witness_2_phone);
+        etWitness1Name.setOnFocusChangeListener(this);
+        etWitness1Phone.setOnFocusChangeListener(this);
+        etWitness2Name.setOnFocusChangeListener(this);
+        etWitness2Phone.setOnFocusChangeListener(this);
         notes = (EditText) rootView.findViewById(R.id.additionInfo);
         tiWitness1NameError = (TextInputLayout) rootView.findViewById(R.id.witness_first_name_layout);
         tiWitness1PhoneError = (TextInputLayout) rootView.findViewById(R.id.witness_firstPhoneNo_layout);
@@ -286,6 +295,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
             }
 
         }
+        emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         emailIntent.putExtra("exit_on_sent", true);
 
@@ -293,7 +303,8 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
             startActivityForResult(emailIntent, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
 
-            e.getMessage();
+            DealershipApplication.showSnackBar(getActivity(), root, "Saved, but no email app was found to send it");
+            return;
         }
         DealershipApplication.showSnackBar(getActivity(), root, "Successfully Saved");
     }
@@ -372,7 +383,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
                             if (response.getResultCode() == 0) {
 
                                 storeAdditionInfoToLocalDb();
-
+                                if (!isAdded()) return;
                                 DealershipApplication.showSnackBar(AdditionalInfo.this.getActivity(), root, "Successfully Sent the Collision Report to Collision Center");
                             }
 
@@ -383,7 +394,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
                         public void onErrorResponse(VolleyError error) {
                             progress.dismissProgress(pDialog);
                             Log.i("Additional response", "error");
-                            if (error != null) {
+                            if (error != null && isAdded()) {
                                 DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
                             }
                         }

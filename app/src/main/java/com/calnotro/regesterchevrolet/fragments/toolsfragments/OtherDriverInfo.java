@@ -79,8 +79,12 @@ public class OtherDriverInfo extends Fragment implements
 	private long idValue;
 	RelativeLayout root;
 
+	// the id is kept in the arguments, so that a recreated tab shows the same collision
 	public void setVal(long id){
 		idValue = id;
+		Bundle arguments = new Bundle();
+		arguments.putLong("idValue", id);
+		setArguments(arguments);
 	}
 
 	GetImageRealpathFromGallery getImageRealpathFromGallery = new GetImageRealpathFromGallery();
@@ -99,6 +103,7 @@ public class OtherDriverInfo extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.other_driver_info, container, false);
+		idValue = getArguments().getLong("idValue");
 		activity = this.getActivity();
 		mContext = activity.getApplicationContext();
 		progress = new Progress(activity);
@@ -119,6 +124,12 @@ public class OtherDriverInfo extends Fragment implements
 		licencePlate = (EditText)rootView.findViewById(R.id.licencePlateTxt);
 		insuranceCompanyEdit = (EditText) rootView.findViewById(R.id.insuranceCompany);
 		policyEdit = (EditText) rootView.findViewById(R.id.policy);
+		driverNameEdit.setOnFocusChangeListener(this);
+		phoneNoEdit.setOnFocusChangeListener(this);
+		driverLicenceEdit.setOnFocusChangeListener(this);
+		licencePlate.setOnFocusChangeListener(this);
+		insuranceCompanyEdit.setOnFocusChangeListener(this);
+		policyEdit.setOnFocusChangeListener(this);
 		driverNameError = (TextInputLayout) rootView
 				.findViewById(R.id.driverName_layout);
 		phoneNoError = (TextInputLayout) rootView
@@ -400,16 +411,16 @@ public class OtherDriverInfo extends Fragment implements
 			jObjectDataOtherDriver.put("webservice", "submitOtherDriverInfo");
 			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceCo", insuranceCompanyValue);
 			jObjectDataOtherDriver.put("CollisionOtherDriverName", driverNameValue);
-			jObjectDataOtherDriver.put("CollisionOtherDriverLicPic", licenceValue);
+			jObjectDataOtherDriver.put("CollisionOtherDriverLicPic", "");
 			jObjectDataOtherDriver.put("CollisionOtherDriverLic", driverLicenceValue);
 			jObjectDataOtherDriver.put("CollisionOtherDriverPhone",phoneNoValue);
 			jObjectDataOtherDriver.put("CollisionNo","2");
 			jObjectDataOtherDriver.put("PersonalProfileUserId",userId);
 			jObjectDataOtherDriver.put("PersonalProfileCollisionNo","1");
-			jObjectDataOtherDriver.put("CollisionOtherDriverPlate","");
+			jObjectDataOtherDriver.put("CollisionOtherDriverPlate",licenceValue);
 			jObjectDataOtherDriver.put("CollisionOtherDriverPlatePic","");
-			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNoPic",policyValue);
-			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNo","");
+			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNoPic","");
+			jObjectDataOtherDriver.put("CollisionOtherDriverInsuranceNo",policyValue);
 
 
 			String msgObject = jObjectDataOtherDriver.toString();
@@ -429,9 +440,11 @@ public class OtherDriverInfo extends Fragment implements
 						public void onResponse(ProfileResponse response) {
 							if (response.getResultCode() == 0) {
 								saveOtherDriverInfoToLocalDb();
-								DealershipApplication.showSnackBar(mContext,root,"Other Driver's Info has been updated");
-								TabLayout tab =(TabLayout)getActivity().findViewById(R.id.tabs);
-								tab.getTabAt(2).select();
+								if (isAdded()) {
+									DealershipApplication.showSnackBar(mContext,root,"Other Driver's Info has been updated");
+									TabLayout tab =(TabLayout)getActivity().findViewById(R.id.tabs);
+									tab.getTabAt(2).select();
+								}
 							}
 							Log.i("Response ", "Success ");
 							progress.dismissProgress(pDialog);
@@ -444,7 +457,7 @@ public class OtherDriverInfo extends Fragment implements
 
 							Log.i("Other response",
 									"error");
-							if (error != null) {
+							if (error != null && isAdded()) {
 								DealershipApplication.showSnackBar(mContext,root,"Network issue please try after sometime");
 							}
 							}
@@ -618,7 +631,7 @@ public class OtherDriverInfo extends Fragment implements
 		Log.i("Image Path : ", imPath);
 		mFile = new File(imPath);
 		mUri = Uri.fromFile(mFile);
-		 Dialog builder = new Dialog(mContext);
+		 Dialog builder = new Dialog(activity);
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		builder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {

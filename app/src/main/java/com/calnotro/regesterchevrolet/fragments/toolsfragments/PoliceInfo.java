@@ -3,6 +3,7 @@ package com.calnotro.regesterchevrolet.fragments.toolsfragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
@@ -62,16 +63,21 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
     }
 
     private void setId(long values) {
-        idValue = values;
+        setVal(values);
     }
 
+    // the id is kept in the arguments, so that a recreated tab shows the same collision
     public void setVal(long values) {
         idValue = values;
+        Bundle arguments = new Bundle();
+        arguments.putLong("idValue", values);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.police_info, container, false);
+        idValue = getArguments().getLong("idValue");
         activity = getActivity();
         mContext = activity.getApplicationContext();
         databaseManager = DatabaseManager.getInstance(mContext);
@@ -89,6 +95,10 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
         etPhoneNumberEdit = rootView.findViewById(R.id.phoneNumber);
         etBadgeEdit = rootView.findViewById(R.id.badge);
         etReportEdit = rootView.findViewById(R.id.report);
+        etOfficerNameEdit.setOnFocusChangeListener(this);
+        etPhoneNumberEdit.setOnFocusChangeListener(this);
+        etBadgeEdit.setOnFocusChangeListener(this);
+        etReportEdit.setOnFocusChangeListener(this);
 
         //textInputLayouts showing field errors
         tiOfficerNameError = rootView.findViewById(R.id.officer_layout);
@@ -179,7 +189,7 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
             String json = jsonObject.toString();
             DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
             String url = "https://uat.api-host.example/api/WebserviceMasterController.php?db_name="
-                    + DealershipApplication.getAPIDatabaseName() + "&json=" + json;
+                    + DealershipApplication.getAPIDatabaseName() + "&json=" + Uri.encode(json);
             url = url.replaceAll(" ", "%20");
             Log.i("URl :: ", url);
 
@@ -192,18 +202,21 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
                     Log.i("Response ", "Success ");
                     progress.dismissProgress(pDialog);
                     if (response.getResultCode() == 0) {
+                        storeLocalDbinPolicyInfo();
+                        if (!isAdded()) return;
                         DealershipApplication.showSnackBar(mContext, root, "Police info has been updated");
+                        TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);
+                        tabLayout.getTabAt(3).select();
+                    } else if (isAdded()) {
+                        DealershipApplication.showSnackBar(mContext, root, "Police info is not updated");
                     }
-                    storeLocalDbinPolicyInfo();
-                    TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabs);
-                    tabLayout.getTabAt(3).select();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     progress.dismissProgress(pDialog);
                     Log.i("PolicyInfo response", "error");
-                    if (error != null) {
+                    if (error != null && isAdded()) {
                         DealershipApplication.showSnackBar(mContext, root, "Network issue please try after some time");
                     }
                 }
