@@ -3,13 +3,15 @@ package com.calnotro.regesterchevrolet.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumFormatsUtils
 {
     
     public String numberWithCommas(String s_number)
     {
-        DecimalFormat df = new DecimalFormat("#,##0");
+        DecimalFormat df = new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(Locale.US));
 
         String formattednumber = "";
         if(s_number.contains("."))

@@ -134,7 +134,7 @@ public class ToolsTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            assertEquals(String.format(Locale.US, "$%,.2f", payment(900, 0.06, 12)), calculate("900", "12"));
+            assertEquals(String.format(Locale.US, "$%,.2f", payment(20000, 0.06, 12)), calculate("20000", "12"));
         } finally {
             Locale.setDefault(before);
         }
