@@ -227,11 +227,7 @@ public class SettingsTest {
     @Test
     public void insuranceIsSentKeptShownAgainAndSavedAgainUnderTheSameKey() {
         click(R.id.insurance_info);
-        type(R.id.policy_vendor, "Acme Insurance");
-        type(R.id.policy_no, "P-100");
-        type(R.id.agent_name, "Sam Agent");
-        type(R.id.agent_phone, "5550100999");
-        type(R.id.agent_mail, "sam@acme.example");
+        fillInsurance();
         click(R.id.update);
         TestServer.waitFor(() -> current() instanceof CustomizeFragment);
         JsonObject sent = server.received("submitInsuranceProfile").get(0);
@@ -347,11 +343,7 @@ public class SettingsTest {
     public void answersArrivingAfterTheUserLeftAreKeptWithoutACrash() {
         List<String> answered = answers();
         click(R.id.insurance_info);
-        type(R.id.policy_vendor, "Acme Insurance");
-        type(R.id.policy_no, "P-100");
-        type(R.id.agent_name, "Sam Agent");
-        type(R.id.agent_phone, "5550100999");
-        type(R.id.agent_mail, "sam@acme.example");
+        fillInsurance();
         submitAndLeave(R.id.update);
         TestServer.waitFor(() -> answered.size() == 1);
         assertEquals("P-100", db.listInsurance(USER).get(0).getPersonal_profile_insurance_policy_no());
@@ -398,6 +390,14 @@ public class SettingsTest {
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private void fillInsurance() {
+        type(R.id.policy_vendor, "Acme Insurance");
+        type(R.id.policy_no, "P-100");
+        type(R.id.agent_name, "Sam Agent");
+        type(R.id.agent_phone, "5550100999");
+        type(R.id.agent_mail, "sam@acme.example");
     }
 
     private void fillVehicle(String make, String model, String year, String mileage) {

@@ -220,13 +220,7 @@ public class ToolsTest {
         assertEquals(1, tabs.getSelectedTabPosition());
 
         View driver = page(report, OtherDriverInfo.class);
-        type(driver, R.id.driverName, "Bob Roe");
-        type(driver, R.id.phoneNo, "4165550111");
-        type(driver, R.id.driverLicence, "R1234-56789");
-        type(driver, R.id.licencePlateTxt, "CAAB 123");
-        type(driver, R.id.insuranceCompany, "Acme Insurance");
-        type(driver, R.id.policy, "P-998");
-        driver.findViewById(R.id.otherInfoSubmit).performClick();
+        fillOtherDriverInfo(driver);
         TestServer.waitFor(() -> tabs.getSelectedTabPosition() == 2);
         assertEquals(saved.getId().longValue(), server.received("submitOtherDriverInfo").get(0).get("CollisionID").getAsLong());
         assertEquals("CAAB 123", server.received("submitOtherDriverInfo").get(0).get("CollisionOtherDriverPlate").getAsString());
@@ -322,13 +316,7 @@ public class ToolsTest {
         saveReport();
         CollisionTabview report = openReport();
         View driver = page(report, OtherDriverInfo.class);
-        type(driver, R.id.driverName, "Bob Roe");
-        type(driver, R.id.phoneNo, "4165550111");
-        type(driver, R.id.driverLicence, "R1234-56789");
-        type(driver, R.id.licencePlateTxt, "CAAB 123");
-        type(driver, R.id.insuranceCompany, "Acme Insurance");
-        type(driver, R.id.policy, "P-998");
-        driver.findViewById(R.id.otherInfoSubmit).performClick();
+        fillOtherDriverInfo(driver);
         main.getSupportFragmentManager().popBackStackImmediate();
         TestServer.waitFor(() -> DatabaseManager.getInstance(main).listAccidentIfo().get(0).getCollision_other_driver_name() != null);
 
@@ -358,6 +346,16 @@ public class ToolsTest {
         accident.setCollision_weather("Sun");
         accident.setCollision_description("Scratch");
         DatabaseManager.getInstance(main).insertAccidentInfo(accident);
+    }
+
+    private static void fillOtherDriverInfo(View driver) {
+        type(driver, R.id.driverName, "Bob Roe");
+        type(driver, R.id.phoneNo, "4165550111");
+        type(driver, R.id.driverLicence, "R1234-56789");
+        type(driver, R.id.licencePlateTxt, "CAAB 123");
+        type(driver, R.id.insuranceCompany, "Acme Insurance");
+        type(driver, R.id.policy, "P-998");
+        driver.findViewById(R.id.otherInfoSubmit).performClick();
     }
 
     private static void fillPoliceInfo(View police) {
