@@ -2,6 +2,7 @@ package com.calnotro.regesterchevrolet.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof VHItem) {
             DealsCategoryValues data = getItem(position - 1); //Header Cell is at first position
             VHItem VHitem = (VHItem) holder;
-            VHitem.txtName.setText(data.getName().substring(0,1).toUpperCase() + data.getName().substring(1));
+            VHitem.txtName.setText(TextUtils.isEmpty(data.getName()) ? data.getName() : data.getName().substring(0,1).toUpperCase() + data.getName().substring(1));
             VHitem.dealCount.setText(""+data.getNumber());
         } else if (holder instanceof VHFooter) {
             VHFooter vhFooter = (VHFooter) holder;

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +164,9 @@ public class DealListFragment extends Fragment {
         categoryId = getArguments().getString("categoryId");
         categoryName = getArguments().getString("categoryName");
         String title = categoryName;
-        title = title.substring(0, 1).toUpperCase() + title.substring(1);
+        if (!TextUtils.isEmpty(title)) {
+            title = title.substring(0, 1).toUpperCase() + title.substring(1);
+        }
         dealListTitle = title + " " + getResources().getString(R.string.deals);
         getActivity().setTitle(dealListTitle);
         DealershipApplication.firebaseAnalytics(activity, "DEALS LIST Screen");

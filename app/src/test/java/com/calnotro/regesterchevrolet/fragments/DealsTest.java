@@ -96,6 +96,12 @@ public class DealsTest {
         recreateAndGoBack();
         assertEquals("Equinox lease offer", text(row(list(R.id.deal_list, DealListFragment.class), 0), R.id.dealsText));
         assertEquals("New vehicle offers Deals", main.getTitle().toString());
+
+        // a category the server sends without a name
+        main.onBackPressed();
+        idle();
+        row(list(R.id.deals_list, DealFragment.class), 5).performClick();
+        assertEquals("Certified pre-owned warranty", text(row(list(R.id.deal_list, DealListFragment.class), 0), R.id.dealsText));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class GsonRequestTest {
 
         assertTrue(errors.isEmpty());
         assertEquals(0, answers.get(0).getResultCode());
-        assertEquals(4, answers.get(0).getCategories().size());
+        assertEquals(5, answers.get(0).getCategories().size());
     }
 
     @Test
