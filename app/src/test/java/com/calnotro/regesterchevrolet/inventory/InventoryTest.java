@@ -322,17 +322,29 @@ public class InventoryTest {
     }
 
     @Test
-    public void inventorySyncRefusedOrUnreachableClosesTheSyncDialog() throws Exception {
+    public void inventorySyncRefusedOrUnreachableClosesTheSyncDialogAndKeepsTheSyncedMakes() throws Exception {
         MainActivity main = TestApp.startToHome(true);
+        Dialog synced = openInventory(main);
+        TestServer.waitFor(() -> !synced.isShowing());
+        assertEquals(6, makes(main));
+
+        // the makes of the inventory synced before stay offered
         server.refuse("GetInventoryAll", 2);
+        SharedDataUtils.savePreferences(main, "daily_dealer_sync", 0);
         Dialog refused = openInventory(main);
+        assertNotSame(synced, refused);
         TestServer.waitFor(() -> !refused.isShowing());
+        assertEquals(6, makes(main));
 
         server.stop();
-        SharedDataUtils.savePreferences(main, "daily_dealer_sync", 0);
         Dialog unreachable = openInventory(main);
         assertNotSame(refused, unreachable);
         TestServer.waitFor(() -> !unreachable.isShowing());
+        assertEquals(6, makes(main));
+    }
+
+    private static int makes(MainActivity main) {
+        return ((Spinner) fragment(main).getView().findViewById(R.id.make_spinner)).getCount();
     }
 
     @Test

@@ -276,8 +276,12 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
 
                         storedLocalDb();
                         SharedDataUtils.savePreferences(mContext,"daily_dealer_sync", Calendar.getInstance().get(Calendar.DATE));
-                    } else if (dialog.isShowing()) {
-                        dialog.dismiss();
+                    } else {
+                        inventory = databaseInventoryManager.listInventory();
+                        selectAllMakeItem();
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                     }
                 }
             },
@@ -288,6 +292,8 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
 
                             Log.e("volleyError", String.valueOf(error));
                             Log.i("response", "errorCheck");
+                            inventory = databaseInventoryManager.listInventory();
+                            selectAllMakeItem();
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
                             }
