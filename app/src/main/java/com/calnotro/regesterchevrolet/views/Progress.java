@@ -1,5 +1,6 @@
 package com.calnotro.regesterchevrolet.views;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -8,9 +9,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.calnotro.regesterchevrolet.libraries.MaterialProgressbar;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class Progress {
 
@@ -28,13 +26,13 @@ public class Progress {
         pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         pDialog.show();
 
-        final Timer t = new Timer();
-        // Dismiss automatically after five seconds
-        t.schedule(new TimerTask() {
+        // Dismiss automatically after five seconds, unless its screen is gone
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                pDialog.dismiss();
-                t.cancel();
+                if (!((Activity) mContext).isDestroyed()) {
+                    pDialog.dismiss();
+                }
             }
         }, 5000);
 
@@ -46,7 +44,9 @@ public class Progress {
             Runnable dismissRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    pDialog.dismiss();
+                    if (!((Activity) mContext).isDestroyed()) {
+                        pDialog.dismiss();
+                    }
                 }
             };
             Handler dismissHandler = new Handler();
