@@ -22,7 +22,7 @@ import java.util.HashMap;
 {
   private static final int DB_VERSION=38; 
   public static boolean status=false;
-	private static SQLiteDatabase dbHelper;
+	private static SQLiteDatabase database;
 	String dbName=null;
 	public DatabaseHelper(Context context)
 	{
@@ -30,7 +30,7 @@ import java.util.HashMap;
 		dbName=((DealershipApplication)context).getAPPDatabaseName();
 		Log.i("dbName", "dd"+dbName);
 		try {
-			dbHelper=getReadableDatabase();
+			database=getReadableDatabase();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -426,21 +426,21 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
       
       if(tableName.equals(BasicInfoTable.TABLE_NAME))
       {
-        cursor = dbHelper.query(BasicInfoTable.TABLE_NAME, null, null, null,
+        cursor = database.query(BasicInfoTable.TABLE_NAME, null, null, null,
                     null, null, null);
       }
       else if(tableName.equals(HoursOfOperationTable.TABLE_NAME))
       {
-        cursor = dbHelper.query(HoursOfOperationTable.TABLE_NAME, null, null, null,
+        cursor = database.query(HoursOfOperationTable.TABLE_NAME, null, null, null,
                     null, null, null);
       }
       else if(tableName.equals(AdditionalInfoTable.TABLE_NAME))
       {
-        cursor = dbHelper.query(AdditionalInfoTable.TABLE_NAME,null,null,null,null,null,null);
+        cursor = database.query(AdditionalInfoTable.TABLE_NAME,null,null,null,null,null,null);
       }
       else
       {
-        cursor = dbHelper.query(StaffTable.TABLE_NAME, null,null,null,null,null,null);
+        cursor = database.query(StaffTable.TABLE_NAME, null,null,null,null,null,null);
       }
       boolean status=false;
       
@@ -491,21 +491,21 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
       {
         if(tableName.equals(BasicInfoTable.TABLE_NAME))
         {
-          cursor = dbHelper.query(BasicInfoTable.TABLE_NAME, null, null, null,
+          cursor = database.query(BasicInfoTable.TABLE_NAME, null, null, null,
                       null, null, null);
         }
         else if(tableName.equals(HoursOfOperationTable.TABLE_NAME))
         {
-          cursor = dbHelper.query(HoursOfOperationTable.TABLE_NAME, null, null, null,
+          cursor = database.query(HoursOfOperationTable.TABLE_NAME, null, null, null,
                       null, null, null);
         }
         else if(tableName.equals(AdditionalInfoTable.TABLE_NAME))
         {
-          cursor = dbHelper.query(AdditionalInfoTable.TABLE_NAME,null,null,null,null,null,null);
+          cursor = database.query(AdditionalInfoTable.TABLE_NAME,null,null,null,null,null,null);
         }
         else
         {
-          cursor = dbHelper.query(StaffTable.TABLE_NAME, null,null,null,null,null,null);
+          cursor = database.query(StaffTable.TABLE_NAME, null,null,null,null,null,null);
         }
         if(cursor!=null)
         {
@@ -600,7 +600,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(BasicInfoTable.APP_CONTACT_LAST_NAME, APP_CONTACT_LAST_NAME);
         values.put(BasicInfoTable.APP_CONTACT_PHONE, APP_CONTACT_PHONE);
         values.put(BasicInfoTable.APP_CONTACT_EMAIL, APP_CONTACT_EMAIL);
-        rowId = dbHelper.insert(BasicInfoTable.TABLE_NAME, null,values);
+        rowId = database.insert(BasicInfoTable.TABLE_NAME, null,values);
         
       }
       catch (Exception e) 
@@ -689,7 +689,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(BasicInfoTable.APP_CONTACT_LAST_NAME, APP_CONTACT_LAST_NAME);
         values.put(BasicInfoTable.APP_CONTACT_PHONE, APP_CONTACT_PHONE);
         values.put(BasicInfoTable.APP_CONTACT_EMAIL, APP_CONTACT_EMAIL);
-        rowId = dbHelper.update(BasicInfoTable.TABLE_NAME,values,BasicInfoTable.ID+"=?",new String[]{ParentId});
+        rowId = database.update(BasicInfoTable.TABLE_NAME,values,BasicInfoTable.ID+"=?",new String[]{ParentId});
         
       }
       catch (Exception e) 
@@ -740,7 +740,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(HoursOfOperationTable.FRIDAY,FRIDAY);
         values.put(HoursOfOperationTable.SATURDAY, SATURDAY);
         values.put(HoursOfOperationTable.SUNDAY, SUNDAY);
-        rowId = dbHelper.insert(HoursOfOperationTable.TABLE_NAME, null,values);
+        rowId = database.insert(HoursOfOperationTable.TABLE_NAME, null,values);
         
       }
       catch (Exception e) 
@@ -788,7 +788,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(HoursOfOperationTable.FRIDAY,FRIDAY);
         values.put(HoursOfOperationTable.SATURDAY, SATURDAY);
         values.put(HoursOfOperationTable.SUNDAY, SUNDAY);
-        rowId = dbHelper.update(HoursOfOperationTable.TABLE_NAME, values, HoursOfOperationTable.TYPE+"=?", new String[]{DEALERTYPE});
+        rowId = database.update(HoursOfOperationTable.TABLE_NAME, values, HoursOfOperationTable.TYPE+"=?", new String[]{DEALERTYPE});
         
       }
       catch (Exception e) 
@@ -833,7 +833,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(StaffTable.EMAIL,EMAIL);
         values.put(StaffTable.PHONE,PHONE);
         values.put(StaffTable.STAFFIMAGE,STAFFIMAGE);
-        rowId = dbHelper.insert(StaffTable.TABLE_NAME, null,values);
+        rowId = database.insert(StaffTable.TABLE_NAME, null,values);
         
       }
       catch (Exception e) 
@@ -876,7 +876,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(StaffTable.EMAIL,EMAIL);
         values.put(StaffTable.PHONE,PHONE);
         values.put(StaffTable.STAFFIMAGE,STAFFIMAGE);
-        rowId = dbHelper.update(StaffTable.TABLE_NAME, values,StaffTable.ID+"=?", new String[]{ParentId});
+        rowId = database.update(StaffTable.TABLE_NAME, values,StaffTable.ID+"=?", new String[]{ParentId});
         
       }
       catch (Exception e) 
@@ -915,7 +915,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(AdditionalInfoTable.COLLISION_CENTER_EMAIL, COLLISION_CENTER_EMAIL);
         values.put(AdditionalInfoTable.FACEBOOK_URL,FACEBOOK_URL);
         values.put(AdditionalInfoTable.TWITTER_URL,TWITTER_URL);
-        rowId = dbHelper.insert(AdditionalInfoTable.TABLE_NAME, null,values);
+        rowId = database.insert(AdditionalInfoTable.TABLE_NAME, null,values);
         
       }
       catch (Exception e) 
@@ -952,7 +952,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
         values.put(AdditionalInfoTable.COLLISION_CENTER_EMAIL, COLLISION_CENTER_EMAIL);
         values.put(AdditionalInfoTable.FACEBOOK_URL,FACEBOOK_URL);
         values.put(AdditionalInfoTable.TWITTER_URL,TWITTER_URL);
-        rowId = dbHelper.update(AdditionalInfoTable.TABLE_NAME, values,AdditionalInfoTable.ID+"=?", new String[]{ParentId});
+        rowId = database.update(AdditionalInfoTable.TABLE_NAME, values,AdditionalInfoTable.ID+"=?", new String[]{ParentId});
         
       }
       catch (Exception e) 
@@ -976,21 +976,21 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
       
       if(tableName.equals(BasicInfoTable.TABLE_NAME))
       {
-        cursor = dbHelper.query(BasicInfoTable.TABLE_NAME, null, null, null,
+        cursor = database.query(BasicInfoTable.TABLE_NAME, null, null, null,
                     null, null, null);
       }
       else if(tableName.equals(HoursOfOperationTable.TABLE_NAME))
       {
-        cursor = dbHelper.query(HoursOfOperationTable.TABLE_NAME, null, null, null,
+        cursor = database.query(HoursOfOperationTable.TABLE_NAME, null, null, null,
                     null, null, null);
       }
       else if(tableName.equals(AdditionalInfoTable.TABLE_NAME))
       {
-        cursor = dbHelper.query(AdditionalInfoTable.TABLE_NAME,null,null,null,null,null,null);
+        cursor = database.query(AdditionalInfoTable.TABLE_NAME,null,null,null,null,null,null);
       }
       else
       {
-        cursor = dbHelper.query(StaffTable.TABLE_NAME, null,null,null,null,null,null);
+        cursor = database.query(StaffTable.TABLE_NAME, null,null,null,null,null,null);
       }
      ArrayList<HashMap<String, String>> detailslist = null;
       if (cursor != null) 
@@ -1104,37 +1104,37 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
       
       if(TYPE.equalsIgnoreCase("privacy"))
       {
-        cursor = dbHelper.query(BasicInfoTable.TABLE_NAME, new String[]{BasicInfoTable.PRIVACY_POLICY_URL}, null, null,
+        cursor = database.query(BasicInfoTable.TABLE_NAME, new String[]{BasicInfoTable.PRIVACY_POLICY_URL}, null, null,
                     null, null, null);
       }
       else if(TYPE.equalsIgnoreCase("collision_no")){
         
-        cursor = dbHelper.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.COLLISION_CENTER_PHONE}, null, null,
+        cursor = database.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.COLLISION_CENTER_PHONE}, null, null,
                     null, null, null);
       }
       else if(TYPE.equalsIgnoreCase("collision_email")){
         
-        cursor = dbHelper.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.COLLISION_CENTER_EMAIL}, null, null,
+        cursor = database.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.COLLISION_CENTER_EMAIL}, null, null,
                     null, null, null);
       }
       else if(TYPE.equalsIgnoreCase("fb_url")){
         
-        cursor = dbHelper.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.FACEBOOK_URL}, null, null,
+        cursor = database.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.FACEBOOK_URL}, null, null,
                     null, null, null);
       }
       else if(TYPE.equalsIgnoreCase("twitter_url")){
         
-        cursor = dbHelper.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.TWITTER_URL}, null, null,
+        cursor = database.query(AdditionalInfoTable.TABLE_NAME, new String[]{AdditionalInfoTable.TWITTER_URL}, null, null,
                     null, null, null);
       }
       else if(TYPE.equalsIgnoreCase("service_no")){
         
-        cursor = dbHelper.query(BasicInfoTable.TABLE_NAME, new String[]{BasicInfoTable.MAIN_SERVICE_NO}, null, null,
+        cursor = database.query(BasicInfoTable.TABLE_NAME, new String[]{BasicInfoTable.MAIN_SERVICE_NO}, null, null,
                     null, null, null);
       }
       else if(TYPE.equalsIgnoreCase("sales_no")){
         
-        cursor = dbHelper.query(BasicInfoTable.TABLE_NAME, new String[]{BasicInfoTable.MAIN_SALES_NO}, null, null,
+        cursor = database.query(BasicInfoTable.TABLE_NAME, new String[]{BasicInfoTable.MAIN_SALES_NO}, null, null,
                     null, null, null);
       }
 
@@ -1167,7 +1167,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
      try 
      {
       
-      dbHelper.delete(tableName, null, null);
+      database.delete(tableName, null, null);
       
      } catch (Exception e) 
      {
