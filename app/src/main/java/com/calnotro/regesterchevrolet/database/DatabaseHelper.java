@@ -405,7 +405,7 @@ private int checkColumnExistsOrNot(String colName,SQLiteDatabase database)
 	}
 	
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2)
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 	  status=true;
 	  createAdditionalTables(db);
