@@ -367,12 +367,12 @@ public class DatabaseManager implements IDatabaseManager, IDatabaseAccidentManag
 	// Insurance
 
 	/**
-	 * @param vechicleId the user id the insurance was saved for
+	 * @param userId the user id the insurance was saved for
 	 */
 	@Override
-	public synchronized List<DBInsurance> listInsurance(int vechicleId) {
+	public synchronized List<DBInsurance> listInsurance(int userId) {
 		return openDb().getDBInsuranceDao().queryBuilder()
-				.where(DBInsuranceDao.Properties.Personal_profile_user_id.eq(String.valueOf(vechicleId))).list();
+				.where(DBInsuranceDao.Properties.Personal_profile_user_id.eq(String.valueOf(userId))).list();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public interface IDatabaseInsuranceManager
 	 * Retrun a list of Insurance with all columns. at local sqlite database.
 	 * @return List<DBInsurance>
 	 */
-	List<DBInsurance> listInsurance(int vechicleId);
+	List<DBInsurance> listInsurance(int userId);
 
 	/**
 	 * update Insurance in the database.
