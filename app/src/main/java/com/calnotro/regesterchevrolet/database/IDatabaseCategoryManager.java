@@ -32,10 +32,10 @@ public interface IDatabaseCategoryManager
 	/**
 	 * Persist DBCategory info into database.
 	 * 
-	 * @param dbAccident
+	 * @param dbCategory
 	 * @return
 	 */
-	DBCategory insertCategoryInfo(DBCategory dbAccident);
+	DBCategory insertCategoryInfo(DBCategory dbCategory);
 
 	/**
 	 * Delete category from database with the provided parameter id.
