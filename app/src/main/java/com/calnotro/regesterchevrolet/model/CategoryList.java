@@ -35,8 +35,8 @@ public class CategoryList {
         return staffDept;
     }
 
-    public void setDept(String name) {
-        this.staffDept = name;
+    public void setDept(String dept) {
+        this.staffDept = dept;
     }
 
     public String getName() {
@@ -44,8 +44,8 @@ public class CategoryList {
         return name;
     }
 
-    public void setName(String count) {
-        this.name = count;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getMail() {
@@ -53,8 +53,8 @@ public class CategoryList {
         return staffMail;
     }
 
-    public void setMail(String count) {
-        this.staffMail = count;
+    public void setMail(String mail) {
+        this.staffMail = mail;
     }
 
     public String getPhoneno() {
@@ -62,8 +62,8 @@ public class CategoryList {
         return phoneno;
     }
 
-    public void setPhoneno(String count) {
-        this.phoneno = count;
+    public void setPhoneno(String phoneno) {
+        this.phoneno = phoneno;
     }
 
     private String imageId;
