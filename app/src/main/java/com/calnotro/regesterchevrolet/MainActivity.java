@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements DealFragment.OnDe
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setPrimary() {
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return;
         Window window = getWindow();
         window.setNavigationBarColor(Utils.darker(R.color.color_light_gery, 0.8f));

@@ -226,7 +226,7 @@ import org.json.JSONObject;
 
 								//staff image downloading here
 								if(staffImage!= null) {
-									if (Build.VERSION.SDK_INT >= 11){
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 										new DownloadImageTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 												staffImage,staffName+"_"+staffID);
 									}

@@ -13,7 +13,7 @@ public class ApplicationSelectorReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Bundle extras = intent.getExtras();
             for (String key : extras.keySet()) {
                 try {

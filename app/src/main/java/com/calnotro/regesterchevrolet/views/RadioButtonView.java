@@ -30,7 +30,7 @@ public class RadioButtonView extends AppCompatRadioButton {
     }
 
     public void init(Context context, AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ColorStateList colorStateList = new ColorStateList(new int[][] { new int[] { -android.R.attr.state_enabled }, // disabled
                     new int[] {
                             android.R.attr.state_enabled} // enabled
