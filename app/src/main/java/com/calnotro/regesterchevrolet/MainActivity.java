@@ -98,9 +98,9 @@ public class MainActivity extends AppCompatActivity implements DealFragment.OnDe
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager app = getSupportFragmentManager();
-                if(app.getBackStackEntryCount() > 0 ){
-                    app.popBackStack(app.getBackStackEntryAt(0).getId(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                if(fragmentManager.getBackStackEntryCount() > 0 ){
+                    fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 int backStackIndex = 200;
                 addFragment(new HomeFragment(), backStackIndex);
