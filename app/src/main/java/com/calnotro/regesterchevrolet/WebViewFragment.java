@@ -30,9 +30,9 @@ public class WebViewFragment extends Fragment {
 
 
     public static WebViewFragment createInstance(Bundle bundle) {
-        WebViewFragment fh = new WebViewFragment();
-        fh.setArguments(bundle);
-        return fh;
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
