@@ -32,17 +32,17 @@ public class InventoryMakeAdapter extends ArrayAdapter<Cmake> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_make, parent, false);
+            row = li.inflate(R.layout.inventory_make, parent, false);
         }
-        TextView cmakename = (TextView) y.findViewById(R.id.makeText);
-        TextView line = (TextView) y.findViewById(R.id.line);
+        TextView cmakename = (TextView) row.findViewById(R.id.makeText);
+        TextView line = (TextView) row.findViewById(R.id.line);
         line.setVisibility(View.GONE);
         Cmake makelist = getItem(position);
         cmakename.setText(makelist.getCmakes());
-        return y;
+        return row;
     }
 
     @Override
@@ -52,15 +52,15 @@ public class InventoryMakeAdapter extends ArrayAdapter<Cmake> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_make,  parent, false);
+            row = li.inflate(R.layout.inventory_make,  parent, false);
         }
-        TextView cmakename = (TextView) y.findViewById(R.id.makeText);
+        TextView cmakename = (TextView) row.findViewById(R.id.makeText);
         cmakename.setTextColor(Color.BLACK);
         Cmake c = getItem(position);
         cmakename.setText(c.getCmakes());
-        return y;
+        return row;
     }
 }

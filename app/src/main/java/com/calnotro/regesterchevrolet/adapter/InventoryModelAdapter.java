@@ -32,17 +32,17 @@ public class InventoryModelAdapter extends ArrayAdapter<Smodel> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_model, parent, false);
+            row = li.inflate(R.layout.inventory_model, parent, false);
         }
-        TextView smodelname = (TextView) y.findViewById(R.id.modelText);
-        TextView line = (TextView) y.findViewById(R.id.line);
+        TextView smodelname = (TextView) row.findViewById(R.id.modelText);
+        TextView line = (TextView) row.findViewById(R.id.line);
         line.setVisibility(View.GONE);
         Smodel smodellist = getItem(position);
         smodelname.setText(smodellist.getsModels());
-        return y;
+        return row;
     }
 
     @Override
@@ -52,15 +52,15 @@ public class InventoryModelAdapter extends ArrayAdapter<Smodel> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_model, parent, false);
+            row = li.inflate(R.layout.inventory_model, parent, false);
         }
-        TextView smodelname = (TextView) y.findViewById(R.id.modelText);
+        TextView smodelname = (TextView) row.findViewById(R.id.modelText);
         smodelname.setTextColor(Color.BLACK);
         Smodel c = getItem(position);
         smodelname.setText(c.getsModels());
-        return y;
+        return row;
     }
 }

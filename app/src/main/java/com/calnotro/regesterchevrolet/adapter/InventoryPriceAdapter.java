@@ -31,17 +31,17 @@ public class InventoryPriceAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_price, parent, false);
+            row = li.inflate(R.layout.inventory_price, parent, false);
         }
-        TextView pricename = (TextView) y.findViewById(R.id.priceText);
-        TextView line = (TextView) y.findViewById(R.id.line);
+        TextView pricename = (TextView) row.findViewById(R.id.priceText);
+        TextView line = (TextView) row.findViewById(R.id.line);
         line.setVisibility(View.GONE);
         String pricelist = getItem(position);
         pricename.setText(pricelist);
-        return y;
+        return row;
     }
 
     @Override
@@ -51,15 +51,15 @@ public class InventoryPriceAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_price, parent, false);
+            row = li.inflate(R.layout.inventory_price, parent, false);
         }
-        TextView pricename = (TextView) y.findViewById(R.id.priceText);
+        TextView pricename = (TextView) row.findViewById(R.id.priceText);
         pricename.setTextColor(Color.BLACK);
         String c = getItem(position);
         pricename.setText(c);
-        return y;
+        return row;
     }
 }

@@ -32,17 +32,17 @@ public class InventoryYearAdapter extends ArrayAdapter<Year> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_year, parent, false);
+            row = li.inflate(R.layout.inventory_year, parent, false);
         }
-        TextView yearname = (TextView) y.findViewById(R.id.yearText);
-        TextView line = (TextView) y.findViewById(R.id.line);
+        TextView yearname = (TextView) row.findViewById(R.id.yearText);
+        TextView line = (TextView) row.findViewById(R.id.line);
         line.setVisibility(View.GONE);
         Year yearlist = getItem(position);
         yearname.setText(yearlist.getYears());
-        return y;
+        return row;
     }
 
     @Override
@@ -52,15 +52,15 @@ public class InventoryYearAdapter extends ArrayAdapter<Year> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View y = convertView;
-        if (y == null) {
+        View row = convertView;
+        if (row == null) {
             LayoutInflater li = LayoutInflater.from(getContext());
-            y = li.inflate(R.layout.inventory_year, parent, false);
+            row = li.inflate(R.layout.inventory_year, parent, false);
         }
-        TextView yearname = (TextView) y.findViewById(R.id.yearText);
+        TextView yearname = (TextView) row.findViewById(R.id.yearText);
         yearname.setTextColor(Color.BLACK);
         Year c = getItem(position);
         yearname.setText(c.getYears());
-        return y;
+        return row;
     }
 }
