@@ -54,12 +54,7 @@ public class AccidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        int rtn = 3;
-        if(rtn > listItems.size()) {
-            return listItems.size();
-        } else {
-            return listItems.size();
-        }
+        return listItems.size();
     }
 
     private class VehicleItems extends RecyclerView.ViewHolder {
