@@ -59,13 +59,13 @@ public class AccidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private class VehicleItems extends RecyclerView.ViewHolder {
         TextView name;
-        ImageView vehicleImage;
+        ImageView deleteReport;
 
         VehicleItems(View itemView) {
             super(itemView);
             name= (TextView) itemView.findViewById(R.id.roadsideTxt);
-            vehicleImage= (ImageView) itemView.findViewById(R.id.delete_report);
-            vehicleImage.setOnClickListener(new View.OnClickListener() {
+            deleteReport= (ImageView) itemView.findViewById(R.id.delete_report);
+            deleteReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onItemTouchListener.onCardViewTap1(view, getAdapterPosition(), onItemTouchListener);
