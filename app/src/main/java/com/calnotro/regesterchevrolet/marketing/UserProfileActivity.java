@@ -426,13 +426,13 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
     /**
      * Formats a field when it loses focus; any other view falls back to the phone handling
      *
-     * @param id
+     * @param view
      * @param hasFocus
      */
 
     @Override
-    public void onFocusChange(View id, boolean hasFocus) {
-        switch (id.getId()) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        switch (view.getId()) {
             case R.id.firstname:
                 firstnameOnFocus(hasFocus);
                 break;
