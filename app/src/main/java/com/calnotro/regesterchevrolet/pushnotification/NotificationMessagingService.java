@@ -106,12 +106,12 @@ public class NotificationMessagingService extends FirebaseMessagingService {
         try {
 
 
-            JSONObject oj=new JSONObject(message.getData().get("message")) ;
+            JSONObject json=new JSONObject(message.getData().get("message")) ;
             Map<String, String> params = message.getData();
 
             if (params != null && params.size() > 0) {
 
-                handleReceivedMessage(oj, context);
+                handleReceivedMessage(json, context);
             }
 
         } catch (JSONException e) {
