@@ -37,7 +37,7 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 
-/** J1 the start, J2 the toolbar's back and home buttons. */
+/** The start, and the toolbar's back and home buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dealerserver.DealerServer;
 
-/** J14: a first profile, created from Home's "create profile" dialog. */
+/** A first profile, created from Home's "create profile" dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 

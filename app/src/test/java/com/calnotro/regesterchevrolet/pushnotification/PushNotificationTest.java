@@ -44,7 +44,7 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 
-/** J24 the Firebase push, J25 the GCM push: shown when the user allowed notifications, stored, opened by a tap. */
+/** The Firebase push and the GCM push: shown when the user allowed notifications, stored, opened by a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
