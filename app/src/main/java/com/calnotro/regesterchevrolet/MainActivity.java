@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,9 +98,9 @@ public class MainActivity extends AppCompatActivity implements DealFragment.OnDe
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager app = getSupportFragmentManager();
-                if(app.getBackStackEntryCount() > 0 ){
-                    app.popBackStack(app.getBackStackEntryAt(0).getId(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                if(fragmentManager.getBackStackEntryCount() > 0 ){
+                    fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 int backStackIndex = 200;
                 addFragment(new HomeFragment(), backStackIndex);
@@ -191,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements DealFragment.OnDe
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setPrimary() {
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return;
         Window window = getWindow();
         window.setNavigationBarColor(Utils.darker(R.color.color_light_gery, 0.8f));
@@ -309,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements DealFragment.OnDe
 
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + "5550100123"));
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != 0) {
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         startActivity(intent);
