@@ -86,7 +86,6 @@ public class DealFragment extends Fragment {
             e.printStackTrace();
         }
 
-        DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
         String URL = "https://services.example/api/WebserviceMasterController.php?db_name="+DealershipApplication.getAPIDatabaseName()+"&json="
                 + object.toString();
 

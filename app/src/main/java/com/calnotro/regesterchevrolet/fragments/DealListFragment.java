@@ -84,7 +84,6 @@ public class DealListFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DealershipApplication mApplication = (DealershipApplication) ((Activity) getContext()).getApplication();
 
         String url = "https://uat.backend-host.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + jsonObjectCat.toString();
         url = url.replaceAll(" ", "%20");

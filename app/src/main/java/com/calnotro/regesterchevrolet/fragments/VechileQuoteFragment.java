@@ -177,7 +177,6 @@ public class VechileQuoteFragment extends Fragment implements View.OnClickListen
                 }
                 String actualString = user_info.toString();
                 actualString = Uri.encode(actualString);
-                DealershipApplication app = (DealershipApplication) ((Activity) this.getContext()).getApplication();
                 String url = "https://uat.quoteservice.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + actualString.toString();
                 Log.i("URl :: ", url);
                 GsonRequest<ProfileResponse> history = new GsonRequest<>(Request.Method.GET,

@@ -78,7 +78,6 @@ public class NewsFragment extends Fragment{
         JSONObject jsonobj_1 = new JSONObject();
         jsonobj_1.put("webservice","GetNews");
         jsonobj_1.put("dealerId","1");
-        DealershipApplication application = ((DealershipApplication)((Activity) getContext()).getApplication());
         String URL = ("https://uat.api-host.example/api/WebserviceMasterController.php?db_name="
                 + DealershipApplication.getAPIDatabaseName() +
                 "&json=" + jsonobj_1.toString()).replaceAll(" ", "%20");

@@ -281,7 +281,6 @@ public class AppointmentFragment extends Fragment implements View.OnClickListene
                 jsonObject.put("AppointmentCarYear", year);
                 jsonObject.put("AppointmentAdditionalInfo", instruction);
                 String encodedJson = Uri.encode(jsonObject.toString());
-                DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
 
                 String URL = "https://uat.apphost.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + encodedJson;
 

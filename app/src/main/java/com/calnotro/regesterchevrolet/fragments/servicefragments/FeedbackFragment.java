@@ -209,7 +209,6 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
                 String eqform= feedbackFormObj.toString();
                 String string= Uri.encode(eqform);
                 String url = "";
-                DealershipApplication instance = (DealershipApplication) ((Activity) getContext()).getApplication();
                 url = "https://api.carcare.example/api/WebserviceMasterController.php?db_name="+ DealershipApplication.getAPIDatabaseName()+"&json="+string;
 
                 Map<String,String> params=new HashMap<>();
