@@ -43,7 +43,7 @@ public class DealListFragment extends Fragment {
     private String categoryId;
     private String categoryName;
     private Dialog pDialog;
-    private Progress progress1;
+    private Progress progress;
     private Context mContext;
     private Activity activity;
     private OnDealInfoListener mListener;
@@ -74,7 +74,7 @@ public class DealListFragment extends Fragment {
 
     private void getDealCategory() {
 
-        pDialog = progress1.showProgress();
+        pDialog = progress.showProgress();
         JSONObject jsonObjectCat = new JSONObject();
         try {
             jsonObjectCat.put("webservice", "GetDealsByCategory");
@@ -88,18 +88,18 @@ public class DealListFragment extends Fragment {
         String url = "https://uat.backend-host.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + jsonObjectCat.toString();
         url = url.replaceAll(" ", "%20");
 
-        GsonRequest<DealsList> dealRequest1 = new GsonRequest<DealsList>(Request.Method.GET, url, DealsList.class, new HashMap<String, String>(),
+        GsonRequest<DealsList> dealRequest = new GsonRequest<DealsList>(Request.Method.GET, url, DealsList.class, new HashMap<String, String>(),
                 new Response.Listener<DealsList>() {
                     @Override
-                    public void onResponse(DealsList dealsCategory) {
-                        if (dealsCategory.getResultCode() == 0) {
-                            deals = (dealsCategory.getDeals());
+                    public void onResponse(DealsList response) {
+                        if (response.getResultCode() == 0) {
+                            deals = (response.getDeals());
 
-                            setDealList1();
+                            setDealList();
 
 
                         }
-                        progress1.dismissProgress(pDialog);
+                        progress.dismissProgress(pDialog);
                     }
                 }
                 , new Response.ErrorListener() {
@@ -110,17 +110,17 @@ public class DealListFragment extends Fragment {
                     if (isAdded()) {
                         DealershipApplication.showSnackBar(mContext, root, "Network issue please try after sometime");
                     }
-                    progress1.dismissProgress(pDialog);
+                    progress.dismissProgress(pDialog);
                 }
             }
         }, null);
 
-        DealershipApplication.getInstance().addToRequestQueue(dealRequest1, "deals_category");
+        DealershipApplication.getInstance().addToRequestQueue(dealRequest, "deals_category");
 
 
     }
 
-    private void setDealList1() {
+    private void setDealList() {
 
         DealFragment.OnItemTouchListener onItemTouchListener = new DealFragment.OnItemTouchListener() {
             @Override
@@ -157,7 +157,7 @@ public class DealListFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.deals_list, container, false);
         activity = getActivity();
-        progress1 = new Progress(activity);
+        progress = new Progress(activity);
         mContext = activity.getApplicationContext();
         root = (LinearLayout) rootView.findViewById(R.id.parent_view);
         categoryId = getArguments().getString("categoryId");
