@@ -146,20 +146,10 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
         //rearrange staff ordered within staff type type => management, sales, service
         if(rowItems1!=null && rowItems1.size()>0)
         {
-            printArrayList(rowItems1);
             rearrangeStaffOrders();
         }
         rvStaffList.setLayoutManager(linearLayoutManager);
         rvStaffList.setAdapter(adapter);
-    }
-
-    private void printArrayList(ArrayList<CategoryList> rowItems1) {
-        if(rowItems1!=null && rowItems1.size()>0)
-        {
-            for(int i=0; i< rowItems1.size(); i++)
-            {
-            }
-        }
     }
 
     private void rearrangeStaffOrders() {
@@ -205,7 +195,6 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
                   rowItems1.addAll(departmentServiceList);
               }
           }
-          printArrayList(rowItems1);
         }
 
         catch (Exception e)
