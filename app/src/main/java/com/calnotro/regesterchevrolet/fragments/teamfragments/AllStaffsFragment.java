@@ -42,8 +42,8 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
 
     ItemAdapter adapter;
 
-    private ArrayList<CategoryList> rowItems1;
-    private ArrayList<CategoryList> rowitems2 ,rowitems3,rowitems4;
+    private ArrayList<CategoryList> allStaffItems;
+    private ArrayList<CategoryList> managementItems ,salesItems,serviceItems;
 
     private String[] staffIDS = null;
     private String[] staffNames = null;
@@ -89,7 +89,7 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
             checkdept = bundle.getStringArray("staff_type");
             type = bundle.getInt("type", 0);
         }
-        setHoursList();
+        setStaffList();
         return rootView;
     }
 
@@ -104,47 +104,47 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
     /**
      * Builds the staff list for the selected tab type and attaches it to the list view
      */
-    private void setHoursList() {
+    private void setStaffList() {
         linearLayoutManager = new LinearLayoutManager(mContext);
 
-        rowItems1 = new ArrayList<>();
-        rowitems2 = new ArrayList<>();
-        rowitems3 = new ArrayList<>();
-        rowitems4 = new ArrayList<>();
+        allStaffItems = new ArrayList<>();
+        managementItems = new ArrayList<>();
+        salesItems = new ArrayList<>();
+        serviceItems = new ArrayList<>();
 
         for (int arrayLength = 0; arrayLength < staffNames.length; arrayLength++) {
             CategoryList items = new CategoryList(staffIDS[arrayLength], staffImage[arrayLength], staffNames[arrayLength], staffDept[arrayLength], staffMail[arrayLength], staffPhoneNo[arrayLength],checkdept[arrayLength]);
             if (type == 0) {
-                rowItems1.add(items);
-                adapter = new ItemAdapter(rowItems1, mContext,staffItemClickListener);
+                allStaffItems.add(items);
+                adapter = new ItemAdapter(allStaffItems, mContext,staffItemClickListener);
             }
             else if(type==2)
             {
                 if(checkdept[arrayLength].equalsIgnoreCase("management"))
                 {
-                    rowitems2.add(items);
+                    managementItems.add(items);
                 }
-                adapter = new ItemAdapter(rowitems2, mContext,staffItemClickListener);
+                adapter = new ItemAdapter(managementItems, mContext,staffItemClickListener);
             }
             else if(type==3)
             {
                 if(checkdept[arrayLength].equalsIgnoreCase("sales"))
                 {
-                   rowitems3.add(items);
+                   salesItems.add(items);
                 }
-                adapter = new ItemAdapter(rowitems3,mContext,staffItemClickListener);
+                adapter = new ItemAdapter(salesItems,mContext,staffItemClickListener);
             }
             else if(type==4)
             {
                 if(checkdept[arrayLength].equalsIgnoreCase("service"))
                 {
-                  rowitems4.add(items);
+                  serviceItems.add(items);
                 }
-                adapter = new ItemAdapter(rowitems4,mContext,staffItemClickListener);
+                adapter = new ItemAdapter(serviceItems,mContext,staffItemClickListener);
             }
         }
         //rearrange staff ordered within staff type type => management, sales, service
-        if(rowItems1!=null && rowItems1.size()>0)
+        if(allStaffItems!=null && allStaffItems.size()>0)
         {
             rearrangeStaffOrders();
         }
@@ -160,39 +160,39 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
             ArrayList<CategoryList> departmentSalesList = new ArrayList<>();
             ArrayList<CategoryList> departmentServiceList = new ArrayList<>();
 
-            for(int n=0; n<rowItems1.size(); n++)
+            for(int n=0; n<allStaffItems.size(); n++)
             {
-               if(rowItems1.get(n).getStaffType().equalsIgnoreCase("management")) {
-                   departmentMgmntList.add(rowItems1.get(n));
+               if(allStaffItems.get(n).getStaffType().equalsIgnoreCase("management")) {
+                   departmentMgmntList.add(allStaffItems.get(n));
                }
-               else if(rowItems1.get(n).getStaffType().equalsIgnoreCase("sales")) {
-                   departmentSalesList.add(rowItems1.get(n));
+               else if(allStaffItems.get(n).getStaffType().equalsIgnoreCase("sales")) {
+                   departmentSalesList.add(allStaffItems.get(n));
 
                }
                else {
-                   departmentServiceList.add(rowItems1.get(n));
+                   departmentServiceList.add(allStaffItems.get(n));
                }
             }
 
           if(departmentMgmntList.size()==0 && departmentSalesList.size() == 0 && departmentServiceList.size()==0)
           {
               //dont rearrange orders
-              adapter = new ItemAdapter(rowItems1, mContext, staffItemClickListener);
+              adapter = new ItemAdapter(allStaffItems, mContext, staffItemClickListener);
           }
           else
           {
-              rowItems1.clear();
+              allStaffItems.clear();
 
               if(departmentMgmntList.size()>0){
-                  rowItems1.addAll(departmentMgmntList);
+                  allStaffItems.addAll(departmentMgmntList);
               }
 
               if(departmentSalesList.size()>0){
-                  rowItems1.addAll(departmentSalesList);
+                  allStaffItems.addAll(departmentSalesList);
               }
 
               if(departmentServiceList.size()>0){
-                  rowItems1.addAll(departmentServiceList);
+                  allStaffItems.addAll(departmentServiceList);
               }
           }
         }
