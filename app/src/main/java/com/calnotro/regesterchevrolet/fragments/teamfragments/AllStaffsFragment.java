@@ -112,15 +112,15 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
         salesItems = new ArrayList<>();
         serviceItems = new ArrayList<>();
 
-        for (int arrayLength = 0; arrayLength < staffNames.length; arrayLength++) {
-            CategoryList items = new CategoryList(staffIDS[arrayLength], staffImage[arrayLength], staffNames[arrayLength], staffDept[arrayLength], staffMail[arrayLength], staffPhoneNo[arrayLength],checkdept[arrayLength]);
+        for (int i = 0; i < staffNames.length; i++) {
+            CategoryList items = new CategoryList(staffIDS[i], staffImage[i], staffNames[i], staffDept[i], staffMail[i], staffPhoneNo[i],checkdept[i]);
             if (type == 0) {
                 allStaffItems.add(items);
                 adapter = new ItemAdapter(allStaffItems, mContext,staffItemClickListener);
             }
             else if(type==2)
             {
-                if(checkdept[arrayLength].equalsIgnoreCase("management"))
+                if(checkdept[i].equalsIgnoreCase("management"))
                 {
                     managementItems.add(items);
                 }
@@ -128,7 +128,7 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
             }
             else if(type==3)
             {
-                if(checkdept[arrayLength].equalsIgnoreCase("sales"))
+                if(checkdept[i].equalsIgnoreCase("sales"))
                 {
                    salesItems.add(items);
                 }
@@ -136,7 +136,7 @@ public class AllStaffsFragment extends Fragment implements StaffItemClickListene
             }
             else if(type==4)
             {
-                if(checkdept[arrayLength].equalsIgnoreCase("service"))
+                if(checkdept[i].equalsIgnoreCase("service"))
                 {
                   serviceItems.add(items);
                 }

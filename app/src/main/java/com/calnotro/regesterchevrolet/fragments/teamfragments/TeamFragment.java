@@ -79,12 +79,12 @@ public class TeamFragment extends Fragment {
                 staffImageArray = args.getStringArray("staff_image");
 
                 if (staffTypeArray != null && staffTypeArray.length > 0) {
-                    for (int arrayLength = 0; arrayLength < staffTypeArray.length; arrayLength++) {
-                        if (staffTypeArray[arrayLength].equalsIgnoreCase("management")) {
+                    for (int i = 0; i < staffTypeArray.length; i++) {
+                        if (staffTypeArray[i].equalsIgnoreCase("management")) {
                             mangagementStaffStatus = true;
-                        } else if (staffTypeArray[arrayLength].equalsIgnoreCase("service")) {
+                        } else if (staffTypeArray[i].equalsIgnoreCase("service")) {
                             serviceStaffStatus = true;
-                        } else if (staffTypeArray[arrayLength].equalsIgnoreCase("sales")) {
+                        } else if (staffTypeArray[i].equalsIgnoreCase("sales")) {
                             salesStaffStatus = true;
                         }
                     }
