@@ -69,7 +69,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
     private List<DBVehicle> dbVehicle;
 
     private IDatabaseManager databaseVehicleManager;
-    private String mode1,year;
+    private String model,year;
 
     TextInputLayout commentsError;
     private String commentsValue;
@@ -164,7 +164,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
         vehicleList.add(getResources().getString(R.string.add_vehicle_1));
         for (int i=0;i<dbVehicle.size();i++){
             vehicleList.add(dbVehicle.get(i).getVehicle_profile_make());
-            mode1 = dbVehicle.get(i).getVehicle_profile_model();
+            model = dbVehicle.get(i).getVehicle_profile_model();
             year = dbVehicle.get(i).getVehicle_profile_year();
         }
         profileRoot = (RelativeLayout) rootView.findViewById(R.id.feedbackRootLayout);
@@ -188,7 +188,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
             DealershipApplication.showSnackBar(mContext,profileRoot,getResources().getString(R.string.select_vechile));
         } else {
             DBVehicle vehicle = dbVehicle.get(spinner.getSelectedItemPosition() - 1);
-            mode1 = vehicle.getVehicle_profile_model();
+            model = vehicle.getVehicle_profile_model();
             year = vehicle.getVehicle_profile_year();
             JSONObject feedbackFormObj = new JSONObject();
             try {
@@ -198,7 +198,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
                 feedbackFormObj.put("service","");
                 feedbackFormObj.put("date","");
                 feedbackFormObj.put("make",spinner.getSelectedItem().toString());
-                feedbackFormObj.put("model",mode1);
+                feedbackFormObj.put("model",model);
                 feedbackFormObj.put("year",year);
                 feedbackFormObj.put("overall",rating[rate[3]]);
                 feedbackFormObj.put("quality", rating[rate[1]]);
