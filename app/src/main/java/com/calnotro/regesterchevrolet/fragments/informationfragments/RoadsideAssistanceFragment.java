@@ -31,7 +31,7 @@ public class RoadsideAssistanceFragment extends Fragment implements View.OnClick
     private TextView tvRoadName;
     private Button btnAssisNo;
     private String assisNo;
-    private String roadAssisUrl;
+    private String roadsideDescription;
     private Bundle roadside;
     private ImageView roadAssistance;
     private static final int REQUEST_PHONE_CALL = 1;
@@ -63,10 +63,10 @@ public class RoadsideAssistanceFragment extends Fragment implements View.OnClick
         roadside = getArguments();
         if(roadside != null){
             assisNo = roadside.getString("roadsideno");
-            roadAssisUrl = roadside.getString("roadsidedescription");
+            roadsideDescription = roadside.getString("roadsidedescription");
             btnAssisNo.setText(assisNo);
-            if(roadAssisUrl !=null){
-                tvRoadName.setText(roadAssisUrl);
+            if(roadsideDescription !=null){
+                tvRoadName.setText(roadsideDescription);
             }else{
                 tvRoadName.setVisibility(View.GONE);
             }
