@@ -75,12 +75,12 @@ public class NewsFragment extends Fragment{
 
     private void getNewsFromServer() throws JSONException {
         pDialog =progress.showProgress();
-        JSONObject jsonobj_1 = new JSONObject();
-        jsonobj_1.put("webservice","GetNews");
-        jsonobj_1.put("dealerId","1");
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("webservice","GetNews");
+        jsonObject.put("dealerId","1");
         String URL = ("https://uat.api-host.example/api/WebserviceMasterController.php?db_name="
                 + DealershipApplication.getAPIDatabaseName() +
-                "&json=" + jsonobj_1.toString()).replaceAll(" ", "%20");
+                "&json=" + jsonObject.toString()).replaceAll(" ", "%20");
         GsonRequest<NewsList> newsGsonRequest = new GsonRequest<NewsList>(
                 Request.Method.GET, URL, NewsList.class,
                 null, new Response.Listener<NewsList>() {
