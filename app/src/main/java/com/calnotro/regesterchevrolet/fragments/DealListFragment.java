@@ -192,8 +192,7 @@ public class DealListFragment extends Fragment {
 
                     Log.i("TOP ON BACK STACK", tag);
 
-                    Fragment hi = new DealFragment();
-                    backStackListener.fragmentChange(hi);
+                    backStackListener.fragmentChange(new DealFragment());
                 }
             }
         };

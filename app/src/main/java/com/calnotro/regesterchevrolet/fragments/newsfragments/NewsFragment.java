@@ -120,8 +120,7 @@ public class NewsFragment extends Fragment{
         DealFragment.OnItemTouchListener itemTouchListener = new DealFragment.OnItemTouchListener() {
             @Override
             public void onCardViewTap(View view, int position) {
-                String s = "Tapped " + newsList.get(position).getDesc();
-                DealershipApplication.showSnackBar(mContext,root,s);
+                DealershipApplication.showSnackBar(mContext,root,"Tapped " + newsList.get(position).getDesc());
             }
 
             @Override

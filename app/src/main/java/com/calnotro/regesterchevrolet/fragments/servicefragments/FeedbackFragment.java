@@ -206,8 +206,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
                 feedbackFormObj.put("timeline",rating[rate[2]]);
                 feedbackFormObj.put("courtesy", rating[rate[0]]);
 
-                String eqform= feedbackFormObj.toString();
-                String string= Uri.encode(eqform);
+                String string= Uri.encode(feedbackFormObj.toString());
                 String url = "";
                 url = "https://api.carcare.example/api/WebserviceMasterController.php?db_name="+ DealershipApplication.getAPIDatabaseName()+"&json="+string;
 
