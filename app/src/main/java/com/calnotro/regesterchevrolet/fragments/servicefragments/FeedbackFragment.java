@@ -206,9 +206,9 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener,A
                 feedbackFormObj.put("timeline",rating[rate[2]]);
                 feedbackFormObj.put("courtesy", rating[rate[0]]);
 
-                String string= Uri.encode(feedbackFormObj.toString());
+                String encodedJson= Uri.encode(feedbackFormObj.toString());
                 String url = "";
-                url = "https://api.carcare.example/api/WebserviceMasterController.php?db_name="+ DealershipApplication.getAPIDatabaseName()+"&json="+string;
+                url = "https://api.carcare.example/api/WebserviceMasterController.php?db_name="+ DealershipApplication.getAPIDatabaseName()+"&json="+encodedJson;
 
                 Map<String,String> params=new HashMap<>();
                 params.put("Authorization", "Bearer "+token);
