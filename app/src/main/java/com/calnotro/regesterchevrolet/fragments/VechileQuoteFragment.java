@@ -177,7 +177,7 @@ public class VechileQuoteFragment extends Fragment implements View.OnClickListen
                 }
                 String actualString = user_info.toString();
                 actualString = Uri.encode(actualString);
-                String url = "https://uat.quoteservice.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + actualString.toString();
+                String url = "https://uat.quoteservice.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + actualString;
                 Log.i("URl :: ", url);
                 GsonRequest<ProfileResponse> history = new GsonRequest<>(Request.Method.GET,
                         url, ProfileResponse.class, null,
