@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import dealerserver.DealerServer;
 
-/** J3 deal categories and lists, J4 a deal's details, J5 My Quote: all from Home's deals tile. */
+/** Deal categories and lists, a deal's details and My Quote: all from Home's deals tile. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsTest {
 

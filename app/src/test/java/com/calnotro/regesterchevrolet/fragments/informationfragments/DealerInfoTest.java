@@ -33,7 +33,7 @@ import java.io.File;
 
 import dealerserver.DealerServer;
 
-/** J8 dealer info: details, hours, phones and emails, website, roadside assistance and the map. */
+/** Dealer info: details, hours, phones and emails, website, roadside assistance and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerInfoTest {
 

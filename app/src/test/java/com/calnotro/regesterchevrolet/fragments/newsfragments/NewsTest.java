@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import dealerserver.DealerServer;
 
-/** J6 news: the dealer's Facebook page, stored by the start, in a web view. */
+/** News: the dealer's Facebook page, stored by the start, in a web view. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import dealerserver.DealerServer;
 
-/** J9 refer a friend: the form's checks, the contact picker, the sales rep chooser, the sending. */
+/** Refer a friend: the form's checks, the contact picker, the sales rep chooser, the sending. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import dealerserver.DealerServer;
 
-/** J11 online booking, J12 appointment, J13 feedback: the Service tile's three tabs. */
+/** Online booking, appointment and feedback: the Service tile's three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
@@ -50,7 +50,7 @@ public class ServiceTest {
     private DealerServer server;
     private MainActivity main;
 
-    /** The Service tile needs a saved profile and vehicles (their jobs are tested on their own). */
+    /** The Service tile needs a saved profile and vehicles (creating them is tested on its own). */
     @Before
     public void openServiceWithAProfileAndTwoVehicles() throws Exception {
         server = TestServer.start();

@@ -33,7 +33,7 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 
-/** J7 team: the staff stored by the start, by department tab, with call, mail and SMS. */
+/** Team: the staff stored by the start, by department tab, with call, mail and SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 
