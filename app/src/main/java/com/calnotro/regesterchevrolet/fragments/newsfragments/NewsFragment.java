@@ -75,13 +75,12 @@ public class NewsFragment extends Fragment{
 
     private void getNewsFromServer() throws JSONException {
         pDialog =progress.showProgress();
-        JSONObject jsonobj_1 = new JSONObject();
-        jsonobj_1.put("webservice","GetNews");
-        jsonobj_1.put("dealerId","1");
-        DealershipApplication application = ((DealershipApplication)((Activity) getContext()).getApplication());
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("webservice","GetNews");
+        jsonObject.put("dealerId","1");
         String URL = ("https://uat.api-host.example/api/WebserviceMasterController.php?db_name="
                 + DealershipApplication.getAPIDatabaseName() +
-                "&json=" + jsonobj_1.toString()).replaceAll(" ", "%20");
+                "&json=" + jsonObject.toString()).replaceAll(" ", "%20");
         GsonRequest<NewsList> newsGsonRequest = new GsonRequest<NewsList>(
                 Request.Method.GET, URL, NewsList.class,
                 null, new Response.Listener<NewsList>() {
@@ -121,8 +120,7 @@ public class NewsFragment extends Fragment{
         DealFragment.OnItemTouchListener itemTouchListener = new DealFragment.OnItemTouchListener() {
             @Override
             public void onCardViewTap(View view, int position) {
-                String s = "Tapped " + newsList.get(position).getDesc();
-                DealershipApplication.showSnackBar(mContext,root,s);
+                DealershipApplication.showSnackBar(mContext,root,"Tapped " + newsList.get(position).getDesc());
             }
 
             @Override
