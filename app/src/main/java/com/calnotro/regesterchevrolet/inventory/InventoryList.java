@@ -76,14 +76,10 @@ public class InventoryList extends Activity{
 	String keyNumber;	
 	boolean keyDel =false;
 	private TextView noData;
-	int spareA = 0;
 	int allCount 	= 0;
 	int newCount 	= 0;
 	int usedCount 	= 0;
 
-	int spareO = 0;
-	int spareP = 0;
-	int spareQ = 0;
 	private CarArrayAdapter carList;
     JSONObject jbSearch;
 	JSONObject jb;
