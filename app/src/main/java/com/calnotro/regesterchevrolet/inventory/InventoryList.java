@@ -116,9 +116,9 @@ public class InventoryList extends Activity{
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			rowItem 		 = getItem(position);
 			
-			LayoutInflater rowView = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
-			View rowsView = rowView.inflate(R.layout.car_listitem, parent, false);
+			View rowsView = inflater.inflate(R.layout.car_listitem, parent, false);
 			
 			TextView carName = (TextView) rowsView.findViewById(R.id.carName);
 			TextView carModel = (TextView) rowsView.findViewById(R.id.carModel);
