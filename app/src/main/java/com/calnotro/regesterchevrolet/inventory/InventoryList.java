@@ -411,10 +411,10 @@ public class InventoryList extends Activity{
 
 
 
-							String listPrice = jb.getString("year");
-							String listPrice2 = jb.getString("c_make");
-							String listPrice3 = jb.optString("s_model");
-							String listPrice4 = jb.optString("list");
+							String carYear = jb.getString("year");
+							String carMake = jb.getString("c_make");
+							String carModel = jb.optString("s_model");
+							String listPrice = jb.optString("list");
 
 							String milesVal = jb.optString("miles");
 
@@ -424,7 +424,7 @@ public class InventoryList extends Activity{
 							String getSrNo = jb.getString("stock_number");
 
 							String getModelType = jb.getString("model_type");
-							CarItem Data = new CarItem(listPrice,listPrice2,listPrice3,listPrice4,imageUrl,allImages,milesVal,getColor,getVin,getSrNo,getModelType);
+							CarItem Data = new CarItem(carYear,carMake,carModel,listPrice,imageUrl,allImages,milesVal,getColor,getVin,getSrNo,getModelType);
 
 							if (type == 1) {
 								rowItems.add(Data);
