@@ -140,7 +140,6 @@ public class InventorySearch extends Activity implements
 					new CallAPI(InventorySearch.this, miApiFinishedListener).execute(object1.toString());
 
 				} else {
-					String selected = makeList.get(position);
 					
 						makeSelected = "";
 						model.setSelection(0);
@@ -178,7 +177,6 @@ public class InventorySearch extends Activity implements
 
 				} else {
 					modelSelected = "";
-					List<String> listDefaultEntry = modelList;
 					if (!TextUtils.isEmpty(makeSelected)) {
 						JSONObject object = new JSONObject();
 						try {

@@ -688,7 +688,6 @@ public class InventoryFragment extends Fragment implements View.OnClickListener{
         Log.i("Arguments ",arguments +"");
 
 
-        String value = arguments;
         token = SharedDataUtils.getPreferences(mContext,
                 "access_token_app", null);
 
