@@ -454,7 +454,6 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
             jsonObject.put("year", inventoryYear);
 
             String json = jsonObject.toString();
-            DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
             String url = "https://uat.autoportal.example/api/WebserviceMasterController.php" + "?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + json;
             String requestUrl = url.replaceAll(" ", "%20");
             Log.i("URl :: ", requestUrl);
@@ -529,7 +528,6 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
 
             String json = jsonObject.toString();
 
-            DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
             String url = "https://uat.autoportal.example/api/WebserviceMasterController.php" + "?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + json;
             String requestUrl = url.replaceAll(" ", "%20");
             Log.i("URl :: ", requestUrl);

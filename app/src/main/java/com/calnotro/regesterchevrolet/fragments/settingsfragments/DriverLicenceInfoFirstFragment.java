@@ -179,7 +179,6 @@ public class DriverLicenceInfoFirstFragment extends Fragment implements View.OnC
             addRemainingInformation();
 
             String strJson=jObjectData.toString();
-            DealershipApplication clientData = (DealershipApplication) ((Activity) getContext()).getApplication();
 
             String serverURL = "https://uat.backend.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName()  + "&json=" + Uri.encode(strJson);// add json to server url
             String url = serverURL.replaceAll(" ", "%20");// replace space with %20

@@ -219,7 +219,6 @@ public class InsuranceInfoFragment extends Fragment implements View.OnClickListe
             profileAPI.put("InsuranceAgentName", agentNameText);
             profileAPI.put("InsuranceAgentPhone", agentNoText);
             profileAPI.put("InsuranceAgentEmail", agentEmailText);
-            DealershipApplication application = (DealershipApplication) ((Activity)getContext()).getApplication();
             String url = "https://uat.backend-host.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName()+"&json=" + Uri.encode(profileAPI.toString());
 
             final String requestURL = url.replaceAll(" ", "%20");

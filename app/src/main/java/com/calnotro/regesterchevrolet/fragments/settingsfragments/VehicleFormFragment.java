@@ -436,7 +436,6 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
             parentObj.put("mileage", mileageText);
             parentObj.put("VIN", vinText);
             parentObj.put("comments", commentsText);
-            DealershipApplication application = (DealershipApplication) getActivity().getApplication();
             String url = "https://api.vehicles.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + URLEncoder.encode(parentObj.toString(), "UTF-8");
             String url1 = url.replaceAll(" ", "%20");
             GsonRequest<ProfileResponse> gsonObjRequest = new GsonRequest<>(0, url1, ProfileResponse.class, null,
