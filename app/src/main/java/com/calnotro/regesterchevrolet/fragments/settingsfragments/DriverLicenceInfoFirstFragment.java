@@ -1,6 +1,7 @@
 package com.calnotro.regesterchevrolet.fragments.settingsfragments;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -87,7 +88,7 @@ public class DriverLicenceInfoFirstFragment extends Fragment implements View.OnC
         header = (TextView) rootView.findViewById(R.id.headerText);
         databaseManager = DatabaseManager.getInstance(mContext);
         myPrefs = activity.getSharedPreferences("Licence_info", Context.MODE_PRIVATE);
-        dpd = new DatePickerDialog(activity, 4,
+        dpd = new DatePickerDialog(activity, AlertDialog.THEME_DEVICE_DEFAULT_DARK,
                 mDateSetListener, mYear, mDay, mMonth);
         prefsEditor = myPrefs.edit();
         jObjectData=new JSONObject();
@@ -146,7 +147,7 @@ public class DriverLicenceInfoFirstFragment extends Fragment implements View.OnC
                 checkNetworkConnection();
                 break;
             case R.id.licenseinfo_calendar_button:
-                dpd = new DatePickerDialog(activity, 4,
+                dpd = new DatePickerDialog(activity, AlertDialog.THEME_DEVICE_DEFAULT_DARK,
                         mDateSetListener, mYear, mMonth, mDay);
                 dpd.getDatePicker().setMinDate(System.currentTimeMillis()); // to forbid past dates
                 dpd.show();

@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calnotro.regesterchevrolet.R;
@@ -438,7 +439,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
             parentObj.put("comments", commentsText);
             String url = "https://api.vehicles.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + URLEncoder.encode(parentObj.toString(), "UTF-8");
             String url1 = url.replaceAll(" ", "%20");
-            GsonRequest<ProfileResponse> gsonObjRequest = new GsonRequest<>(0, url1, ProfileResponse.class, null,
+            GsonRequest<ProfileResponse> gsonObjRequest = new GsonRequest<>(Request.Method.GET, url1, ProfileResponse.class, null,
                     new Response.Listener<ProfileResponse>() {
                         @Override
                         public void onResponse(ProfileResponse response) {
