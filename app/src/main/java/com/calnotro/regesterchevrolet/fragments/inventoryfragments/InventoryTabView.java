@@ -44,8 +44,8 @@ public class InventoryTabView extends Fragment {
         return new InventoryTabView();
     }
     @Override
-    public View onCreateView(LayoutInflater layoutIfalse, ViewGroup viewGroup, Bundle savedInstance) {
-        rootView = layoutIfalse.inflate(R.layout.inventory_tab, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstance) {
+        rootView = inflater.inflate(R.layout.inventory_tab, viewGroup, false);
         activity = getActivity();
         mContext = activity.getApplicationContext();
         databaseInventoryManager = DatabaseManager.getInstance(mContext);
