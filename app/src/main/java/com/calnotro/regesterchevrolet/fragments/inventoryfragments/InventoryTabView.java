@@ -31,7 +31,7 @@ public class InventoryTabView extends Fragment {
     private TextView tvAllHeaderTextview, tvUsedHeaderTextview, tvNewHeaderTextview;
     private TextView tvAllcountTextview, tvUsedcountTextview, newcountTextview, tvFavouritecountTextview;
     private String location, make, model, year, minPrice, maxPrice, StockNo;
-    List<Inventory_dao> allInventoryList, usedInventoryList1, newInventoryList;
+    List<Inventory_dao> allInventoryList, usedInventoryList, newInventoryList;
     private Activity activity;
     private IDatabaseInventoryManager databaseInventoryManager;
     private IDatabaseFavoriteManager databaseFavoriteManager;
@@ -126,9 +126,9 @@ public class InventoryTabView extends Fragment {
                 tvAllHeaderTextview.setText("All");
                 tvAllcountTextview.setText(" (0) ");
             }
-            if (usedInventoryList1 != null) {
+            if (usedInventoryList != null) {
                 tvUsedHeaderTextview.setText("Used");
-                tvUsedcountTextview.setText(" ("+usedInventoryList1.size()+") ");
+                tvUsedcountTextview.setText(" ("+usedInventoryList.size()+") ");
             } else {
                 tvUsedHeaderTextview.setText("Used");
                 tvUsedcountTextview.setText(" (0) ");
@@ -182,22 +182,22 @@ public class InventoryTabView extends Fragment {
         private Fragment callInventoryUsedTab() {
             InventoryAllTab inventoryUsedTab = new InventoryAllTab();
             if (StockNo != null){
-                usedInventoryList1 = databaseInventoryManager.getInventoryById(StockNo);
+                usedInventoryList = databaseInventoryManager.getInventoryById(StockNo);
             }else {
                 if (!location.equalsIgnoreCase("All locations")) {
                     if (location.equalsIgnoreCase("All locations")) {
-                        usedInventoryList1 = databaseInventoryManager.getInventoryInfo("U");
+                        usedInventoryList = databaseInventoryManager.getInventoryInfo("U");
                     } else {
-                        usedInventoryList1 = databaseInventoryManager.getCustomInventory(location, make, model, year,
+                        usedInventoryList = databaseInventoryManager.getCustomInventory(location, make, model, year,
                                 "U", Long.parseLong(minPrice), Long.parseLong(maxPrice));
                     }
                 } else {
-                    usedInventoryList1 = databaseInventoryManager.getCustomInventory(location, make, model, year,
+                    usedInventoryList = databaseInventoryManager.getCustomInventory(location, make, model, year,
                             "U", Long.parseLong(minPrice), Long.parseLong(maxPrice));
                 }
             }
             setTabTitle();
-            return inventoryUsedTab.createInstance(usedInventoryList1, tabChangeListener);
+            return inventoryUsedTab.createInstance(usedInventoryList, tabChangeListener);
         }
         private Fragment callInventoryNewTab() {
             InventoryAllTab inventoryUsedTab = new InventoryAllTab();
