@@ -200,7 +200,7 @@ public class InventoryTabView extends Fragment {
             return inventoryUsedTab.createInstance(usedInventoryList, tabChangeListener);
         }
         private Fragment callInventoryNewTab() {
-            InventoryAllTab inventoryUsedTab = new InventoryAllTab();
+            InventoryAllTab inventoryNewTab = new InventoryAllTab();
             if (StockNo != null){
                 newInventoryList = databaseInventoryManager.getInventoryById(StockNo);
             }else {
@@ -217,7 +217,7 @@ public class InventoryTabView extends Fragment {
                 }
             }
             setTabTitle();
-            return inventoryUsedTab.createInstance(newInventoryList, tabChangeListener);
+            return inventoryNewTab.createInstance(newInventoryList, tabChangeListener);
         }
 
         @Override
