@@ -95,7 +95,7 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
     private Progress progress;
     private OnFragmentChangeListener mListener;
 
-    List<DBUser> user1;
+    List<DBUser> users;
     private DBUser user;
 
     public static Fragment createInstance(Bundle bundle) {
@@ -151,7 +151,7 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
     }
 
     public void testDrive() {
-        if (user1.isEmpty()) {
+        if (users.isEmpty()) {
             createUSerProfileInfo();
         } else {
             scheduleTestDrive();
@@ -159,7 +159,7 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
     }
 
     public void requestInfoCase() {
-        if (user1.isEmpty()) {
+        if (users.isEmpty()) {
 
             createUSerProfileInfo();
 
@@ -256,7 +256,7 @@ public class InventoryDetailFragment extends Fragment implements View.OnClickLis
         token = SharedDataUtils.getPreferences(mContext, "access_token_app", null);
         userId = SharedDataUtils.getPreferences(mContext, "user_id", 0);
         databaseUSerManager = DatabaseManager.getInstance(mContext);
-        user1 = databaseUSerManager.listUsers();
+        users = databaseUSerManager.listUsers();
 
         dealerBasicInformation = DatabaseHelper.getAllDetails("basicinfo");
         if (dealerBasicInformation != null && dealerBasicInformation.size() > 0) {
