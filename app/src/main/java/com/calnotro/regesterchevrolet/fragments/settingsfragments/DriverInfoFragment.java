@@ -179,7 +179,7 @@ public class DriverInfoFragment extends Fragment implements View.OnClickListener
             case R.id.listRL1:
 
                 /*Checking driver license information is saved in preferences*/
-                String batteryHealth = myPrefs.getString("license_plate", "");
+                String savedLicensePlate = myPrefs.getString("license_plate", "");
                 Calendar calendar = Calendar.getInstance();
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
@@ -188,7 +188,7 @@ public class DriverInfoFragment extends Fragment implements View.OnClickListener
 
                 /*Driver license information is avaialb then pass empty value for create new one*/
                 /*IF blank show snack bar*/
-                if (batteryHealth.length() > 0) {
+                if (savedLicensePlate.length() > 0) {
                     Bundle command = new Bundle();
                     command.putString("info_values", "");
                     command.putString("heading", "null");
