@@ -96,7 +96,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
     static final Integer WRITE_EXST = 17;
     static final Integer READ_EXST = 18;
 
-    static VehicleFormFragment userProfile;
+    static VehicleFormFragment instance;
 
     static int vehicleListPosition = 0;
 
@@ -105,11 +105,11 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
     }
 
     public static Fragment createInstance(DBVehicle dbVehicle, int position, Bundle bundle) {
-        userProfile = new VehicleFormFragment();
-        userProfile.setVehicleId(dbVehicle);
-        userProfile.setArguments(bundle);
+        instance = new VehicleFormFragment();
+        instance.setVehicleId(dbVehicle);
+        instance.setArguments(bundle);
         vehicleListPosition = position + 1;
-        return userProfile;
+        return instance;
     }
 
     public static Fragment createInstance() {
