@@ -77,7 +77,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
 
     RelativeLayout profileRoot;
 
-    Bundle bool;
+    Bundle arguments;
 
     private static final int MY_REQUEST_CODE = 2345;
     private Activity activity;
@@ -220,7 +220,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
 
         btSubmit.setOnClickListener(this);
         btAddImage.setOnClickListener(this);
-        bool = getArguments();
+        arguments = getArguments();
     }
 
     @Override

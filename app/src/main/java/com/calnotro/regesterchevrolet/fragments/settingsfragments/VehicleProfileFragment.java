@@ -48,7 +48,7 @@ public class VehicleProfileFragment extends Fragment implements VehicleListAdapt
     private List<DBVehicle> vehicleList;
     private OnFragmentChangeListener mListener;
     private boolean addVehicleBool;
-    Bundle bool;
+    Bundle formArguments;
     static int vehicleListPosition;
     private Progress progress;
     private Dialog pDialog;
@@ -82,8 +82,8 @@ public class VehicleProfileFragment extends Fragment implements VehicleListAdapt
 
     private void setVehicle(List<DBVehicle> vehicleList) {
 
-        bool = new Bundle();
-        bool.putBoolean("vehicleBool", false);
+        formArguments = new Bundle();
+        formArguments.putBoolean("vehicleBool", false);
         if (!vehicleList.isEmpty()) {
 
             for(int i=0; i<vehicleList.size(); i++)
@@ -117,9 +117,9 @@ public class VehicleProfileFragment extends Fragment implements VehicleListAdapt
     @Override
     public void onVehicleClicked(int position) {
         if (addVehicleBool && position == vehicleList.size()) {
-            mListener.fragmentChange(VehicleFormFragment.createInstance(null, 0, bool));
+            mListener.fragmentChange(VehicleFormFragment.createInstance(null, 0, formArguments));
         } else {
-            mListener.fragmentChange(VehicleFormFragment.createInstance(vehicleList.get(position), position, bool));
+            mListener.fragmentChange(VehicleFormFragment.createInstance(vehicleList.get(position), position, formArguments));
         }
     }
 
