@@ -62,7 +62,7 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 	private OnFragmentChangeListener mListener;
 	private RelativeLayout  userProfile, vehicleProfile, rateThisApp, insuranceInfo, driverInfo,
 			policy;
-	private CheckboxView pushNotiFlag, facebook1, twitter;
+	private CheckboxView pushNotiFlag, facebook, twitter;
 	Toolbar toolbar;
 	private int push, facecheck,twitCheck;
 	private static final String PRIVACY = "privacy";
@@ -116,7 +116,7 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 		privacyPolicy = (TextView) rootView.findViewById(R.id.privacypolicy);
 		pushNotiFlag = (CheckboxView) rootView.findViewById(R.id.pushNotiCheck);
 		twitter = (CheckboxView) rootView.findViewById(R.id.twitterCheck);
-		facebook1 = (CheckboxView) rootView.findViewById(R.id.fbCheck);
+		facebook = (CheckboxView) rootView.findViewById(R.id.fbCheck);
 		driverInfo = (RelativeLayout) rootView.findViewById(R.id.driver_info);
 		insuranceInfo = (RelativeLayout) rootView.findViewById(R.id.insurance_info);
 		rateThisApp = (RelativeLayout) rootView.findViewById(R.id.rate_my_app);
@@ -136,9 +136,9 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 			pushNotiFlag.setChecked(false);
 		}
 		if (facecheck == 1) {
-			facebook1.setChecked(true);
+			facebook.setChecked(true);
 		} else {
-			facebook1.setChecked(false);
+			facebook.setChecked(false);
 		}
 		if (twitCheck == 1) {
 			twitter.setChecked(true);
@@ -167,7 +167,7 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 		insuranceInfo.setOnClickListener(this);
 		userProfile.setOnClickListener(this);
 		vehicleProfile.setOnClickListener(this);
-		facebook1.setOnClickListener(this);
+		facebook.setOnClickListener(this);
 		twitter.setOnClickListener(this);
 		pushNotiFlag.setOnClickListener(this);
 		rateThisApp.setOnClickListener(this);
@@ -427,15 +427,15 @@ public class CustomizeFragment extends Fragment implements TwitterShare.TwitterS
 	 * Facebook Check
 	 */
 	private void fbCechk() {
-		if (facebook1.isChecked()) {
-			facebook1.setChecked(true);
+		if (facebook.isChecked()) {
+			facebook.setChecked(true);
 			fblogin.callOnClick();
 			fblogin.setReadPermissions("email,publish_actions");
 			getLoginDetails(fblogin);
 			SharedDataUtils.savePreferences(mContext, "fb_check", 1);
 		} else {
 			getLoginManager().logOut();
-			facebook1.setChecked(false);
+			facebook.setChecked(false);
 			SharedDataUtils.savePreferences(mContext, "fb_check", 0);
 		}
 	}
