@@ -55,7 +55,7 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 
-/** J10 inventory: search from Home's tile, All/New/Used results, vehicle details, test drive, request info. */
+/** Inventory: search from Home's tile, All/New/Used results, vehicle details, test drive, request info. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
 

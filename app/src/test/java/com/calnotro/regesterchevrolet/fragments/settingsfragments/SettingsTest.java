@@ -58,7 +58,7 @@ import java.util.List;
 
 import dealerserver.DealerServer;
 
-/** J14 profile edit, J15 vehicles, J16 licence and plates, J17 insurance, J18 the settings toggles. */
+/** Settings: profile edit, vehicles, licence and plates, insurance, the settings toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -68,7 +68,7 @@ public class SettingsTest {
     private MainActivity main;
     private DatabaseManager db;
 
-    /** A saved profile (J14 is tested on its own): the local user and the "user_id" the code reads. */
+    /** A saved profile (creating one is tested in UserProfileActivityTest): the local user and the "user_id" the code reads. */
     @Before
     public void startWithAProfile() throws Exception {
         server = TestServer.start();
