@@ -76,14 +76,10 @@ public class InventoryList extends Activity{
 	String keyNumber;	
 	boolean keyDel =false;
 	private TextView noData;
-	int spareA = 0;
 	int allCount 	= 0;
 	int newCount 	= 0;
 	int usedCount 	= 0;
 
-	int spareO = 0;
-	int spareP = 0;
-	int spareQ = 0;
 	private CarArrayAdapter carList;
     JSONObject jbSearch;
 	JSONObject jb;
@@ -120,9 +116,9 @@ public class InventoryList extends Activity{
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			rowItem 		 = getItem(position);
 			
-			LayoutInflater rowView = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
-			View rowsView = rowView.inflate(R.layout.car_listitem, parent, false);
+			View rowsView = inflater.inflate(R.layout.car_listitem, parent, false);
 			
 			TextView carName = (TextView) rowsView.findViewById(R.id.carName);
 			TextView carModel = (TextView) rowsView.findViewById(R.id.carModel);
@@ -415,10 +411,10 @@ public class InventoryList extends Activity{
 
 
 
-							String listPrice = jb.getString("year");
-							String listPrice2 = jb.getString("c_make");
-							String listPrice3 = jb.optString("s_model");
-							String listPrice4 = jb.optString("list");
+							String carYear = jb.getString("year");
+							String carMake = jb.getString("c_make");
+							String carModel = jb.optString("s_model");
+							String listPrice = jb.optString("list");
 
 							String milesVal = jb.optString("miles");
 
@@ -428,7 +424,7 @@ public class InventoryList extends Activity{
 							String getSrNo = jb.getString("stock_number");
 
 							String getModelType = jb.getString("model_type");
-							CarItem Data = new CarItem(listPrice,listPrice2,listPrice3,listPrice4,imageUrl,allImages,milesVal,getColor,getVin,getSrNo,getModelType);
+							CarItem Data = new CarItem(carYear,carMake,carModel,listPrice,imageUrl,allImages,milesVal,getColor,getVin,getSrNo,getModelType);
 
 							if (type == 1) {
 								rowItems.add(Data);

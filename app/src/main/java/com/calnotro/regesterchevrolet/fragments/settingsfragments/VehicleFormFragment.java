@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calnotro.regesterchevrolet.R;
@@ -76,7 +77,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
 
     RelativeLayout profileRoot;
 
-    Bundle bool;
+    Bundle arguments;
 
     private static final int MY_REQUEST_CODE = 2345;
     private Activity activity;
@@ -95,7 +96,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
     static final Integer WRITE_EXST = 17;
     static final Integer READ_EXST = 18;
 
-    static VehicleFormFragment userProfile;
+    static VehicleFormFragment instance;
 
     static int vehicleListPosition = 0;
 
@@ -104,11 +105,11 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
     }
 
     public static Fragment createInstance(DBVehicle dbVehicle, int position, Bundle bundle) {
-        userProfile = new VehicleFormFragment();
-        userProfile.setVehicleId(dbVehicle);
-        userProfile.setArguments(bundle);
+        instance = new VehicleFormFragment();
+        instance.setVehicleId(dbVehicle);
+        instance.setArguments(bundle);
         vehicleListPosition = position + 1;
-        return userProfile;
+        return instance;
     }
 
     public static Fragment createInstance() {
@@ -219,7 +220,7 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
 
         btSubmit.setOnClickListener(this);
         btAddImage.setOnClickListener(this);
-        bool = getArguments();
+        arguments = getArguments();
     }
 
     @Override
@@ -436,10 +437,9 @@ public class VehicleFormFragment extends Fragment implements View.OnClickListene
             parentObj.put("mileage", mileageText);
             parentObj.put("VIN", vinText);
             parentObj.put("comments", commentsText);
-            DealershipApplication application = (DealershipApplication) getActivity().getApplication();
             String url = "https://api.vehicles.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + URLEncoder.encode(parentObj.toString(), "UTF-8");
             String url1 = url.replaceAll(" ", "%20");
-            GsonRequest<ProfileResponse> gsonObjRequest = new GsonRequest<>(0, url1, ProfileResponse.class, null,
+            GsonRequest<ProfileResponse> gsonObjRequest = new GsonRequest<>(Request.Method.GET, url1, ProfileResponse.class, null,
                     new Response.Listener<ProfileResponse>() {
                         @Override
                         public void onResponse(ProfileResponse response) {
