@@ -278,7 +278,6 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
                     uris.add(Uri.parse(imageData.toString().replace("com.android.gallery3d", "com.google.android.gallery3rd")));
                 } else if (imageUri.get(i).toLowerCase().contains(str2.toLowerCase()))
                 {
-                    String namePath = imageUri.get(i).toString();
                     String profileImage = imageUri.get(i);
                     uris.add(Uri.parse(profileImage));
                     if (imageUri.get(i).length() > 0)
@@ -365,7 +364,6 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
             jsonObject.put("CollisionNotes", notesValue);
 
             String jsonData = jsonObject.toString();
-            DealershipApplication application = ((DealershipApplication) ((Activity) getContext()).getApplication());
             String requestUrl = "https://uat.service-host.example/api/WebserviceMasterController.php?db_name=" + DealershipApplication.getAPIDatabaseName() + "&json=" + Uri.encode(jsonData);
             String url = requestUrl.replaceAll(" ", "%20");
             Log.i("URl :: ", url);

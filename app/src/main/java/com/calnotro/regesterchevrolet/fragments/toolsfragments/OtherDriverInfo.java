@@ -424,7 +424,6 @@ public class OtherDriverInfo extends Fragment implements
 
 
 			String msgObject = jObjectDataOtherDriver.toString();
-			DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
 			// the JSON payload is percent-encoded so user input cannot break the query string
 			String url = "https://uat.service-backend.example/api/WebserviceMasterController.php?db_name="
 					+ DealershipApplication.getAPIDatabaseName() + "&" + "json="
@@ -623,7 +622,6 @@ public class OtherDriverInfo extends Fragment implements
 
 	public void showImage(){
 		DBAccident mDBAccidents = databaseManager.getAccidentById(idValue);
-		mDBAccidents.getCollision_other_driver_lic_pictue();
 		File mFile;
 		Uri mUri;
 		String imPath;

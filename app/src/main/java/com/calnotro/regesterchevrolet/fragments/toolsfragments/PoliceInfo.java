@@ -187,7 +187,6 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
             jsonObject.put("CollisionPoliceReportNumber", reportValue);
 
             String json = jsonObject.toString();
-            DealershipApplication application = (DealershipApplication) ((Activity) getContext()).getApplication();
             String url = "https://uat.api-host.example/api/WebserviceMasterController.php?db_name="
                     + DealershipApplication.getAPIDatabaseName() + "&json=" + Uri.encode(json);
             url = url.replaceAll(" ", "%20");
