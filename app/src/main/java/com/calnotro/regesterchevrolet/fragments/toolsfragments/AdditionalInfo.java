@@ -62,7 +62,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
     private StringBuilder builder = new StringBuilder();
     private Intent emailIntent;
     DBAccident dbAccidents;
-    private String str2="Collision";
+    private String collisionPathPart="Collision";
 
     public static AdditionalInfo createInstance(long id) {
         AdditionalInfo additionalInfo = new AdditionalInfo();
@@ -276,7 +276,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
             if (imageData != null) {
                 if (imageData.toString().startsWith("content")) {
                     uris.add(Uri.parse(imageData.toString().replace("com.android.gallery3d", "com.google.android.gallery3rd")));
-                } else if (imageUri.get(i).toLowerCase().contains(str2.toLowerCase()))
+                } else if (imageUri.get(i).toLowerCase().contains(collisionPathPart.toLowerCase()))
                 {
                     String profileImage = imageUri.get(i);
                     uris.add(Uri.parse(profileImage));
@@ -368,7 +368,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
             String url = requestUrl.replaceAll(" ", "%20");
             Log.i("URl :: ", url);
 
-            GsonRequest<ProfileResponse> zondaRequest = new GsonRequest<ProfileResponse>(Request.Method.GET,
+            GsonRequest<ProfileResponse> request = new GsonRequest<ProfileResponse>(Request.Method.GET,
                     url, ProfileResponse.class, null,
 
                     new Response.Listener<ProfileResponse>() {
@@ -398,7 +398,7 @@ public class AdditionalInfo extends Fragment implements View.OnClickListener, Vi
                         }
                     }, null);
             pDialog = progress.showProgress();
-            DealershipApplication.getInstance().addToRequestQueue(zondaRequest, "additional_category");
+            DealershipApplication.getInstance().addToRequestQueue(request, "additional_category");
         } catch (JSONException e) {
             Log.i("", "Addition page Exception : " + e);
         }
