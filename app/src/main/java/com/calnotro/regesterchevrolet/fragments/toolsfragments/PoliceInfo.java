@@ -56,21 +56,21 @@ public class PoliceInfo extends Fragment implements View.OnClickListener, View.O
     private long idValue;
     private TextInputLayout tiOfficerNameError, tiPhoneNumberError, tiBadgeError, tiReportError;
 
-    public static PoliceInfo createInstance(long values) {
+    public static PoliceInfo createInstance(long id) {
         PoliceInfo fragment = new PoliceInfo();
-        fragment.setId(values);
+        fragment.setId(id);
         return fragment;
     }
 
-    private void setId(long values) {
-        setVal(values);
+    private void setId(long id) {
+        setVal(id);
     }
 
     // the id is kept in the arguments, so that a recreated tab shows the same collision
-    public void setVal(long values) {
-        idValue = values;
+    public void setVal(long id) {
+        idValue = id;
         Bundle arguments = new Bundle();
-        arguments.putLong("idValue", values);
+        arguments.putLong("idValue", id);
         setArguments(arguments);
     }
 
