@@ -106,14 +106,14 @@ public class CollisionIfoFragment extends Fragment{
         void onCardViewTap1(View view, int position,OnItemTouchListener itemTouchListener);
         void onDetailPage(View view, int position);
     }
-    public void alertBoxDeletion(final Long position, final OnItemTouchListener itemTouchListener1) {
+    public void alertBoxDeletion(final Long accidentId, final OnItemTouchListener itemTouchListener1) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(),R.style.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Collision Report");
         alertDialogBuilder.setMessage("Do you want to delete this collision Report ?");
         alertDialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                databaseManager.deleteAccidentById(position);
+                databaseManager.deleteAccidentById(accidentId);
                 refresh(itemTouchListener1);
                 rvaddNewCollisionReport.setVisibility(View.VISIBLE);
                 Toast.makeText(mContext,"Deleted Successfully ",Toast.LENGTH_SHORT).show();
