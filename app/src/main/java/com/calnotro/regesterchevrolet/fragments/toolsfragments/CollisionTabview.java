@@ -128,8 +128,8 @@ public class CollisionTabview extends Fragment implements CollisionTabListener {
     }
 
     @Override
-    public void setTabListenerView(int tabposition) {
-        setCollisionId(tabposition);
+    public void setTabListenerView(int collisionId) {
+        setCollisionId(collisionId);
         addTabView();
         //Creating our pager adapter
         final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
