@@ -73,7 +73,7 @@ public class AccidentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vehicleImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemTouchListener.onCardViewTap1(view, getAdapterPosition(), onItemTouchListener);
+                    onItemTouchListener.onDeleteTap(view, getAdapterPosition(), onItemTouchListener);
                 }
             });
 

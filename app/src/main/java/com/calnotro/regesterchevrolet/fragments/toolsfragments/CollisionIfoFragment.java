@@ -79,7 +79,7 @@ public class CollisionIfoFragment extends Fragment{
         rvLisOFAccidentInfoFromDatabase = (RecyclerView) rootView.findViewById(R.id.collision_list);
         OnItemTouchListener itemTouchListener = new OnItemTouchListener() {
             @Override
-            public void onCardViewTap1(View view, int position, OnItemTouchListener itemTouchListener) {
+            public void onDeleteTap(View view, int position, OnItemTouchListener itemTouchListener) {
                 alertBoxDeletion(accidentInfoList.get(position).getId(),itemTouchListener);
             }
             @Override
@@ -103,7 +103,7 @@ public class CollisionIfoFragment extends Fragment{
 
     }
     public interface OnItemTouchListener {
-        void onCardViewTap1(View view, int position,OnItemTouchListener itemTouchListener);
+        void onDeleteTap(View view, int position,OnItemTouchListener itemTouchListener);
         void onDetailPage(View view, int position);
     }
     public void alertBoxDeletion(final Long accidentId, final OnItemTouchListener itemTouchListener1) {
