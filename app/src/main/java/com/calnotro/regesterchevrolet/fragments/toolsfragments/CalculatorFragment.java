@@ -34,7 +34,7 @@ public class CalculatorFragment extends Fragment implements View.OnFocusChangeLi
     private float periodVal;
     private ButtonView calculateBtn;
     private ScrollView toolsCalcScrollView;
-    private double monthResult = 0.00, weekResult = 0.00, p1, downpayResult = 0.00;
+    private double monthResult = 0.00, weekResult = 0.00, principal, downpayResult = 0.00;
     private TextInputLayout amoutnError, periodError, downpayError, interestError, tradeinError, hstError;
     private String errorText = "";
     private NumFormatsUtils numFormat;
@@ -185,7 +185,7 @@ public class CalculatorFragment extends Fragment implements View.OnFocusChangeLi
                 tradeInValue = Double.parseDouble(tradein.getText().toString()
                         .replace(getResources().getString(R.string.comma), "")
                         .replace(getResources().getString(R.string.doller), ""));
-                p1 = amountVal;
+                principal = amountVal;
                 dtCheck = 0;
                 checkDownPaymentGreaterToAmount();
                 checkTradeInGreaterToAmount();
@@ -249,7 +249,7 @@ public class CalculatorFragment extends Fragment implements View.OnFocusChangeLi
         if(!TextUtils.isEmpty(Double.toString(tradeInValue))){
             if (dtCheck == 0){
                 if (tradeInValue<amountVal){
-                    p1 = p1-tradeInValue;
+                    principal = principal-tradeInValue;
                 }else {
                     dtCheck = 1;
                     DealershipApplication.showSnackBar(mContext,root,getResources().getString(R.string.loan_tradein_error));
@@ -266,9 +266,9 @@ public class CalculatorFragment extends Fragment implements View.OnFocusChangeLi
         setErrorEnableFalse();
         if ( dtCheckValue == 0){
             if (Math.abs(interestVal) <= 0.0) {
-                monthResult = p1 / periodVal;
+                monthResult = principal / periodVal;
             } else {
-                monthResult = ((p1-hstVal) * (interestVal / 12)) / (1 - hoch((interestVal / 12) + 1,-periodVal));
+                monthResult = ((principal-hstVal) * (interestVal / 12)) / (1 - hoch((interestVal / 12) + 1,-periodVal));
             }
             monthResult = monthResult-downpayResult;
             monthResult = monthResult+(hstVal/100)*monthResult;
