@@ -671,12 +671,12 @@ public void onFocusChange(View v, boolean hasFocus) {
 				}
 				break;
 		default:
-			policyMethod(v);
+			insuranceFocusChange(v);
 			break;
 	}
 }
 
-	private void policyMethod(View v) {
+	private void insuranceFocusChange(View v) {
 
 		switch (v.getId()) {
 			case R.id.insuranceCompany:
