@@ -255,7 +255,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     public void askForPermissionToolsFrag(String permission, Integer requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-            permissionTime(permission, requestCode);
+            requestToolsPermission(permission, requestCode);
         } else {
             switch (requestCode) {
                 case FLASHON: {
@@ -270,7 +270,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public void permissionTime(String permission, Integer requestCode) {
+    public void requestToolsPermission(String permission, Integer requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
             requestPermissions(new String[]{permission}, requestCode);
         } else {
