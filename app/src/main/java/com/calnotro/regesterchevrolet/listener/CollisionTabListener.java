@@ -1,5 +1,5 @@
 package com.calnotro.regesterchevrolet.listener;
 
 public interface CollisionTabListener {
-    void setTabListenerView(int tabposition);
+    void setTabListenerView(int collisionId);
 }
