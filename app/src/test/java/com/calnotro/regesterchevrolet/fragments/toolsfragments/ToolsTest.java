@@ -60,7 +60,7 @@ import java.util.Locale;
 
 import dealerserver.DealerServer;
 
-/** J19 parking marker, J20 Parkopedia, J21 flashlight, J22 QR scan result, J23 collision reports: the Tools tiles. */
+/** Parking marker, Parkopedia, flashlight, QR scan result and collision reports: the Tools tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 
