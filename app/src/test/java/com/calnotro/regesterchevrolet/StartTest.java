@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calnotro.regesterchevrolet.database.DatabaseHelper;
 import com.calnotro.regesterchevrolet.fragments.DealFragment;
@@ -59,7 +60,7 @@ public class StartTest {
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
         assertEquals(View.GONE, main.findViewById(R.id.toolbar).getVisibility());
-        assertNotNull(main.findViewById(R.id.deals_image));
+        assertNotNull(((ImageView) main.findViewById(R.id.deals_image)).getDrawable());
         assertEquals(1, DatabaseHelper.getAllDetails("basicinfo").size());
         assertEquals(0, SharedDataUtils.getPreferences(main, "push_noti", -1));
         assertEquals(1, server.received("GetDealerInfo").size());
