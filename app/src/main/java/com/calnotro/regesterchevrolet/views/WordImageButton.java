@@ -2,7 +2,6 @@ package com.calnotro.regesterchevrolet.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -10,6 +9,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageButton;
+
+import com.calnotro.regesterchevrolet.R;
 
 /**
  * An image button whose image is a plain placeholder shape: it lays its word, its content
@@ -23,7 +24,7 @@ public class WordImageButton extends ImageButton {
     public WordImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        paint.setColor(Color.parseColor("#DE000000"));
+        paint.setColor(getResources().getColor(R.color.placeholder_word));
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
     }
 
@@ -31,7 +32,8 @@ public class WordImageButton extends ImageButton {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Where the layout leaves the size to the button, the word fits on one line.
-        int width = getPaddingLeft() + getPaddingRight() + 2 * margin + (int) Math.ceil(paint.measureText(word(), 0, word().length()));
+        CharSequence word = word();
+        int width = getPaddingLeft() + getPaddingRight() + 2 * margin + (int) Math.ceil(paint.measureText(word, 0, word.length()));
         int height = getPaddingTop() + getPaddingBottom() + 2 * margin + paint.getFontMetricsInt(null);
         setMeasuredDimension(Math.max(getMeasuredWidth(), resolveSize(width, widthMeasureSpec)),
                 Math.max(getMeasuredHeight(), resolveSize(height, heightMeasureSpec)));
